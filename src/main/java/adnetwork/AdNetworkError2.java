@@ -1,0 +1,50 @@
+package adnetwork;
+
+import json.JsonField;
+
+import ir.tapsell.plus.model.AdNetworkEnum;
+
+/**
+ * Error passed to onError callbacks. Each field is annotated with its JSON key.
+ */
+public final class AdNetworkError2 {
+    @JsonField("adNetworkEnum")
+    private final AdNetworkEnum adNetwork;
+    /**
+     * Callers pass either a network zone id or an ad show id here.
+     */
+    @JsonField("adNetworkZoneId")
+    private final String zoneId;
+    @JsonField("errorMessage")
+    private final String errorMessage;
+    /**
+     * Nothing in this class assigns this field, so getErrorCode returns null for errors built
+     * here.
+     */
+    @JsonField("errorCode")
+    private Integer errorCode;
+
+
+    public AdNetworkError2(AdNetworkEnum adNetwork, String zoneId,
+                           String errorMessage) {
+        this.zoneId = zoneId;
+        this.adNetwork = adNetwork;
+        this.errorMessage = errorMessage;
+    }
+
+    public AdNetworkEnum getAdNetwork() {
+        return adNetwork;
+    }
+
+    public String getZoneId() {
+        return zoneId;
+    }
+
+    public Integer getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

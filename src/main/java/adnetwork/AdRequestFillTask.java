@@ -1,0 +1,44 @@
+package adnetwork;
+
+import ads.admob.RequestErrorTask;
+
+import adrequest.AdRequestCallback;
+
+import ir.tapsell.plus.model.request.AdRequestParameters;
+import ir.tapsell.plus.model.request.GeneralAdRequestParams;
+import ir.tapsell.plus.p_2;
+
+/**
+ * Stores the zone state, then hands the request parameters and network zone id to a
+ * RequestErrorTask. No request state or tracker is changed here.
+ */
+public final class AdRequestFillTask implements Runnable {
+
+    public final AdNetworkRequest adNetworkRequest;
+    public final String zoneId;
+    public final GeneralAdRequestParams params;
+    public final AdZoneState state;
+
+    public AdRequestFillTask(AdNetworkRequest adNetworkRequest,
+                      String zoneId,
+                      GeneralAdRequestParams params,
+                      AdZoneState state) {
+        this.adNetworkRequest = adNetworkRequest;
+        this.zoneId = zoneId;
+        this.params = params;
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        AdNetwork adNetwork = adNetworkRequest.adNetwork;
+        String adNetworkZoneId = params.getAdNetworkZoneId();
+        AdNetworksCallback adNetworksCallback = params.getAdNetworksCallback();
+        // The state is saved on this path too, so zoneStates holds an entry for zoneId afterwards.
+        adNetwork.zoneStates.put(zoneId, state);
+        // Same rule as ReadyAdRequestTask: the params callback must be an AdRequestCallback.
+        AdRequestCallback requestCallback = (AdRequestCallback) adNetworksCallback;
+        AdRequestParameters requestParameters = requestCallback.requestParameters;
+        p_2.a(new RequestErrorTask(2, requestParameters, adNetworkZoneId));
+    }
+}

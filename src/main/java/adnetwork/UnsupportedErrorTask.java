@@ -1,0 +1,29 @@
+package adnetwork;
+
+import adrequest.ShowAdCallback;
+
+/**
+ * Show-side counterpart of UnsupportedCallbackTask. AdNetwork.showAd2 passes the ad show id as
+ * zoneId.
+ */
+public final class UnsupportedErrorTask implements Runnable {
+
+    public final AdNetwork adNetwork;
+    public final AdShowListener callback;
+    public final String zoneId;
+
+    public UnsupportedErrorTask(AdNetwork adNetwork, ShowAdCallback callback, String zoneId) {
+        this.adNetwork = adNetwork;
+        this.callback = callback;
+        this.zoneId = zoneId;
+    }
+
+    @Override
+    public void run() {
+        // Casting back to ShowAdCallback always holds, because the constructor accepts only that
+        // type.
+        AdNetworkError2 error = new AdNetworkError2(adNetwork.networkEnum, zoneId,
+                android.support.v4.media.a_2.b("This App Is Not Supported by ").append(adNetwork.networkEnum).toString());
+        ((ShowAdCallback) callback).onError(error);
+    }
+}

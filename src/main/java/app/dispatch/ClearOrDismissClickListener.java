@@ -1,0 +1,72 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.view.View;
+
+import com.privemex.humphum.activity.Main;
+
+import adcontrol.AdController;
+
+import adshow.AdCallback;
+import adshow.AdShowHolder;
+
+import ir.tapsell.plus.e_2;
+
+import textfield.SearchInputController;
+
+/**
+ * Mode 0 forwards a Main click, mode 1 clears the search input, and other modes dismiss the
+ * consent dialog as declined.
+ */
+public final class ClearOrDismissClickListener implements View.OnClickListener {
+   public final int mode;
+   public final Object target;
+
+   public ClearOrDismissClickListener(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.mode) {
+         case 0:
+            Main.onCreateClickSeventeen((Main)this.target, view);
+            break;
+         case 1:
+            SearchInputController controller = (SearchInputController)this.target;
+            // Without an input there is nothing to clear and no button to update.
+            if (controller.input != null) {
+               Editable text = controller.input.getText();
+               if (text != null) {
+                  text.clear();
+               }
+
+               // Refreshed whenever the input exists, even when getText() gave null.
+               controller.updateClearButton();
+            }
+            break;
+         default:
+            // The dialog is dismissed first. Consent is then stored as false, and the controller's
+            // listener is notified only if it is set.
+            ir.tapsell.plus.i_2 dialog = (ir.tapsell.plus.i_2)this.target;
+            int dialogValue = ir.tapsell.plus.i_2.g;
+            dialog.dismiss();
+            AdShowHolder.Listener listener = (AdShowHolder.Listener)dialog.f;
+            AdShowHolder holder = listener.holder;
+            AdCallback callback = holder.callback;
+            if (callback != null) {
+               Activity activity = holder.activity;
+               // A non-null callback must be an AdController, or this cast throws.
+               AdController controller = (AdController)callback;
+               AdController.setUserConsent(activity, false);
+               e_2 adListener = controller.listener;
+               if (adListener != null) {
+                  adListener.a();
+               }
+            }
+      }
+
+   }
+}

@@ -1,0 +1,107 @@
+package app.dispatch;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.privemex.humphum.activity.Main;
+
+import java.util.Timer;
+
+import runtime.IntHolder;
+import runtime.KotlinIntrinsics;
+
+/**
+ * Each run is one tick. It first borrows from the next unit where needed, then shows the time,
+ * then takes one second off.
+ */
+public final class CountdownRunnable implements Runnable {
+    public final IntHolder secondsCounter;
+    public final IntHolder minutesCounter;
+    public final IntHolder hoursCounter;
+    public final Main owner;
+
+    public CountdownRunnable(Main owner, IntHolder secondsCounter,
+            IntHolder minutesCounter, IntHolder hoursCounter) {
+        this.secondsCounter = secondsCounter;
+        this.minutesCounter = minutesCounter;
+        this.hoursCounter = hoursCounter;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        IntHolder sec = this.secondsCounter, min = this.minutesCounter, hours = this.hoursCounter;
+        Main owner = this.owner;
+        // All four captured values must be non-null.
+        KotlinIntrinsics.checkNotNullParameter(sec, "$sec");
+        KotlinIntrinsics.checkNotNullParameter(min, "$min");
+        KotlinIntrinsics.checkNotNullParameter(hours, "$hours");
+        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+
+        int secValue = sec.value;
+        // When seconds are used up and minutes remain, seconds restart at 59 and one minute is
+        // taken. For example, 2 min 0 s shows "1 : 59".
+        if (secValue <= 0 && min.value > 0) {
+            sec.value = 59;
+            min.value--;
+        } else {
+            int minValue = min.value;
+            // Minutes at 0 with hours left: minutes restart at 59, one hour is taken, and seconds
+            // keep their value.
+            if (minValue <= 0 && hours.value > 0) {
+                min.value = 59;
+                hours.value--;
+            } else if (secValue <= 0 && minValue <= 0) {
+                // timer_event and re_event must be set before the first tick. Otherwise the
+                // uninitialized-property exception is thrown.
+                Timer timer = owner.timer_event;
+                if (timer != null) {
+                    timer.cancel();
+                    View view = owner.re_event;
+                    if (view != null) {
+                        view.setVisibility(8);
+                    } else {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("re_event");
+                        throw null;
+                    }
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("timer_event");
+                    throw null;
+                }
+            }
+        }
+
+        // Only the largest non-zero unit and the units below it are shown, with no zero padding.
+        // For example, "1 : 5 : 9", then "5 : 9", then "9".
+        TextView textView;
+        String text;
+        if (hours.value > 0) {
+            textView = owner.txt_timer_event;
+            if (textView != null) {
+                text = hours.value + " : " + min.value + " : " + sec.value;
+            } else {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
+                throw null;
+            }
+        } else {
+            int minValue = min.value;
+            textView = owner.txt_timer_event;
+            if (minValue > 0) {
+                if (textView != null) {
+                    text = min.value + " : " + sec.value;
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
+                    throw null;
+                }
+            } else if (textView != null) {
+                text = String.valueOf(sec.value);
+            } else {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
+                throw null;
+            }
+        }
+        textView.setText(text);
+        // The decrement comes after display, so the text shows the value from before this tick.
+        sec.value--;
+    }
+}

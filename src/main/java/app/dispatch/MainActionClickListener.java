@@ -1,0 +1,31 @@
+package app.dispatch;
+
+import android.view.View;
+
+import com.privemex.humphum.activity.Main;
+
+/**
+ * Mode 0 shows the support dialog on Main; any other mode runs Main.onCreateClickThirteen with the
+ * clicked view.
+ */
+public final class MainActionClickListener implements View.OnClickListener {
+   public final int mode;
+   public final Main main;
+
+   public MainActionClickListener(Main main, int mode) {
+      this.mode = mode;
+      this.main = main;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.mode) {
+         case 0:
+            Main.showSupportDialog(this.main, view);
+            break;
+         default:
+            Main.onCreateClickThirteen(this.main, view);
+      }
+
+   }
+}

@@ -1,0 +1,28 @@
+package app.dispatch;
+
+import com.privemex.humphum.activity.Main;
+
+/**
+ * Mode 0 runs Main.onResumeAfterFiftyNine; every other mode runs Main.onCreateAfterStart.
+ */
+public final class MainDelayedRunnable implements Runnable {
+   public final int mode;
+   public final Main main;
+
+   public MainDelayedRunnable(Main main, int mode) {
+      this.mode = mode;
+      this.main = main;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.mode) {
+         case 0:
+            Main.onResumeAfterFiftyNine(this.main);
+            break;
+         default:
+            Main.onCreateAfterStart(this.main);
+      }
+
+   }
+}

@@ -1,0 +1,33 @@
+package app.dispatch;
+
+import android.view.View;
+
+import com.privemex.humphum.activity.Main;
+
+import textfield.SearchPopupController;
+
+/**
+ * Mode 0 forwards a Main click; any other mode hides the search popup and ignores the clicked
+ * view.
+ */
+public final class MainOrSearchClickListener implements View.OnClickListener {
+   public final int mode;
+   public final Object target;
+
+   public MainOrSearchClickListener(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.mode) {
+         case 0:
+            Main.onCreateClickTwenty((Main)this.target, view);
+            break;
+         default:
+            ((SearchPopupController)this.target).hide();
+      }
+
+   }
+}

@@ -1,0 +1,31 @@
+package app.dispatch;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.privemex.humphum.activity.Main;
+
+/**
+ * Forwards the click to Main.showRegisterDialog. The constructor takes progress before text, but
+ * the call passes text before progress.
+ */
+public final class SearchSubmitClickListener implements View.OnClickListener {
+   public final Main main;
+   public final ProgressBar progress;
+   public final TextView text;
+   public final EditText input;
+
+   public SearchSubmitClickListener(EditText input, ProgressBar progress, TextView text, Main main) {
+      this.main = main;
+      this.progress = progress;
+      this.text = text;
+      this.input = input;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Main.showRegisterDialog(this.main, this.input, this.text, this.progress, view);
+   }
+}

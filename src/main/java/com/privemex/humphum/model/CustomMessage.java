@@ -1,0 +1,43 @@
+package com.privemex.humphum.model;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.privemex.humphum.R;
+
+public class CustomMessage extends LinearLayout {
+
+	public RelativeLayout messageLayout;
+	public TextView chatText;
+	public TextView enemyChatText;
+	public View rootView;
+
+	public CustomMessage(Activity activity) {
+		super(activity);
+		initViews(activity);
+	}
+
+	public CustomMessage(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initViews(context);
+	}
+
+	public final void initViews(Context context) {
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View inflatedLayout = inflater.inflate(R.layout.custom_message, this, true);
+		rootView = inflatedLayout;
+		TextView cacheButton = (TextView) inflatedLayout.findViewById(R.id.txt_chat_enemy);
+		enemyChatText = cacheButton;
+		cacheButton.setVisibility(View.INVISIBLE);
+		chatText = rootView.findViewById(R.id.txt_chat);
+		chatText.setVisibility(View.INVISIBLE);
+		messageLayout = rootView.findViewById(R.id.re_message);
+	}
+
+}

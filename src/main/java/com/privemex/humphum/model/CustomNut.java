@@ -1,0 +1,120 @@
+package com.privemex.humphum.model;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.view.q_2;
+
+import com.privemex.humphum.App;
+import com.privemex.humphum.R;
+import com.privemex.humphum.activity.Game;
+import com.joooonho.SelectableRoundedImageView;
+
+import app.game.SoundManager;
+
+/**
+ * A board cell view for one nut. nutId -1 marks a cell with no nut, and placeNut does nothing for
+ * it.
+ */
+public class CustomNut extends LinearLayout {
+    public RelativeLayout rootLayout, nutLayout, mohreLayout;
+    public ImageView borderImage;
+    public Activity activity;
+    public View view;
+
+    public SoundManager soundPlayer;
+    public ImageView cardImage;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public int nutId = -1, nutRow = 0, locked = 0, boardRow = 0, boardCol = 0, targetIndex = 0, nutValue = 0;
+
+    public CustomNut(Activity activity) {
+        super(activity);
+        // Must be set before initView, which builds the SoundManager from it and whose click
+        // handler casts it to Game.
+        this.activity = activity;
+        initView(activity);
+    }
+
+    public CustomNut(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public final void refreshAfterDelay() {
+        // Runs the deferred task for this nut after 100 ms
+        new Handler().postDelayed(new q_2(3,this),100L);
+    }
+
+    public final void initView(Context context) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        // With attachToRoot true, inflate returns this layout, so view is this CustomNut itself.
+        view = inflater.inflate(R.layout.custom_nut, this, true);
+        rootLayout = view.findViewById(R.id.re_view);
+        nutLayout = view.findViewById(R.id.re_nut);
+        mohreLayout = view.findViewById(R.id.re_mohre);
+        cardImage = view.findViewById(R.id.card_nut);
+        SelectableRoundedImageView img_nut = view.findViewById(R.id.img_nut);
+        borderImage = view.findViewById(R.id.img_border);
+        soundPlayer = new SoundManager(this.activity);
+
+        mohreLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Taps count only while Game.touch is set. A locked nut still reacts once another
+                // nut is selected, so it can act as a target.
+                if (Game.touch && (locked == 0 || App.nutSelected)) {
+                    // The second tap places the selected nut. The first tap selects this one,
+                    // shows its border and has Game search from its cell.
+                    if (App.nutSelected) {
+                        placeNut(false, true);
+                    } else {
+                        soundPlayer.playSelectSound();
+                        App.nutSelected = true;
+                        borderImage.setVisibility(View.VISIBLE);
+                        ((Game) activity).SearchBox(boardRow, boardCol);
+                    }
+                }
+            }
+        });
+    }
+
+    public final void placeNut(boolean z, boolean z2) {
+        if (this.nutId != -1) {
+            // A move is allowed only when targetIndex is strictly greater than boardRow; equal
+            // values are rejected.
+            if (this.targetIndex > this.boardRow) {
+                // For nutRow 2 and boardCol 3 this stores "false,2,3" before either branch runs.
+                String moveData = "false," + this.nutRow + "," + this.boardCol;
+                Game.move_nut = moveData;
+
+                // When z is true, the current mohreLayout position goes to SetNut. Otherwise the
+                // select sound plays and SetMoveNut is called.
+                if (z) {
+                    ((Game) this.activity).SetNut((float) this.mohreLayout.getX(), (float) this.mohreLayout.getY(), this.nutId, this.nutValue, z2);
+                } else {
+                    this.soundPlayer.playSelectSound();
+                    ((Game) this.activity).SetMoveNut();
+                }
+            } else {
+                // Only the wrong sound depends on the preference. The message and DisableBox
+                // always run on rejection.
+                if (this.soundPlayer.preferences.isSoundEnabled()) {
+                    SoundManager.soundPool.play(SoundManager.wrongId, 1.0f, 1.0f, 1, 0, 1.0f);
+                }
+                ((Game) this.activity).ShowDialog("فقط مهره های بزرگتر روی مهره های کوچکتر قرار میگیرند");
+                ((Game) this.activity).DisableBox();
+            }
+        }
+    }
+
+}

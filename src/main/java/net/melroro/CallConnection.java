@@ -1,0 +1,249 @@
+package net.melroro;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.net.Socket;
+import java.util.concurrent.TimeUnit;
+
+import javax.annotation.Nullable;
+
+import n7.n_2;
+import n7.v_2;
+import n7.x_2;
+import n7.y_2;
+
+/**
+ * Tracks the connection and the active exchange of a single call, and
+ * releases them once the call no longer needs them.
+ */
+public final class CallConnection {
+    public final v_2 client;
+    /**
+     * connectionPool is the lock for all mutable call state below. removeAllocation calls
+     * notifyAll on it, so its callers must hold it.
+     */
+    public final DelayedTaskQueue connectionPool;
+    public final n7.d_2 call;
+    public final n_2 eventListener;
+    public final TimeoutWatchdog timeout = new TimeoutWatchdog();
+    @Nullable
+    public Object callSite;
+
+    public y_2 pool;
+
+    /**
+     * The connection that carries this call. This is null when we don't yet
+     * have a connection.
+     */
+    public DelayedTask connection;
+    /**
+     * The codec for the active stream in this call. This is null when the call is
+     * between streams.
+     */
+    @Nullable
+    public StreamExchange codec;
+    public boolean requestDone;
+    public boolean responseDone;
+    public boolean canceled;
+    public boolean timedOutFlag;
+    public boolean noNewExchanges;
+    public ConnectionFinder route;
+
+    public CallConnection(v_2 client,
+                          x_2 call) {
+        this.client = client;
+        this.connectionPool = (DelayedTaskQueue) client.q.a;
+        this.call = call;
+        this.eventListener = (n_2) ((h2.d_2) client.g).a;
+        this.timeout.g(client.v, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Cancels the call when the timeout elapses.
+     */
+    final class TimeoutWatchdog extends z7.c_2 {
+        TimeoutWatchdog() {
+        }
+
+        @Override
+        public final void o() {
+            CallConnection.this.cancel();
+        }
+    }
+
+    public final void cancel() {
+        StreamExchange codecToCancel;
+        DelayedTask connectionToCancel;
+        // State is read under the lock, but the stream cancel and the socket close run after the
+        // lock is released.
+        synchronized (connectionPool) {
+            canceled = true;
+            codecToCancel = codec;
+            // A connection already held by the route takes precedence over the one recorded on
+            // this call.
+            connectionToCancel = (route != null && route.connection != null)
+                    ? route.connection
+                    : connection;
+        }
+        if (codecToCancel != null) {
+            codecToCancel.streamCodec.cancel();
+        } else if (connectionToCancel != null) {
+            o7.e_2.e(connectionToCancel.rawSocket);
+        }
+    }
+
+    /**
+     * Releases resources held with the connection and stream, closing them if
+     * necessary. If the call timed out, this returns an {@link
+     * InterruptedIOException}.
+     */
+    @Nullable
+    public final IOException releaseConnection(@Nullable IOException e , boolean closeCodec) {
+        DelayedTask connectionToRelease = null;
+        Socket toClose = null;
+        boolean callEnd = false;
+        synchronized (connectionPool) {
+            // Releasing with closeCodec while a codec is still active is an error.
+            if (closeCodec && codec != null)
+                throw new IllegalStateException("cannot release connection while it is in use");
+            connectionToRelease = connection;
+            if (connection != null) {
+                // The allocation is dropped only when no stream is active, and either the caller
+                // asks for it or the call takes no new exchanges.
+                toClose = (codec == null && ((closeCodec || noNewExchanges)))
+                        ? removeAllocation()
+                        : null;
+                // removeAllocation nulls connection, so connectionToRelease stays set only when
+                // the allocation was actually dropped.
+                if (connection != null) connectionToRelease = null;
+            }
+            // The call ends only once new exchanges are forbidden and no stream remains.
+            callEnd = (noNewExchanges && codec == null);
+        }
+        o7.e_2.e(toClose);
+        if (connectionToRelease != null) {
+            eventListener.getClass();
+        }
+        if (callEnd) {
+            // Only when timedOutFlag is unset and timeout.m() returns true is the result replaced
+            // by an InterruptedIOException("timeout"), with the incoming exception kept as its
+            // cause.
+            if (!timedOutFlag && timeout.m()) {
+                InterruptedIOException ioe = new InterruptedIOException("timeout");
+                if (e != null) ioe.initCause(e);
+                e = ioe;
+            }
+            eventListener.getClass();
+        }
+        return e;
+    }
+
+    /**
+     * Returns the socket that was released, or null if the socket remains open.
+     */
+    @Nullable
+    public final Socket removeAllocation() {
+        // Precondition: connection is non-null and the pool lock is held. Entries are matched by
+        // referent identity, and a missing entry throws.
+        DelayedTask c = connection;
+        int index = -1;
+        for (int i = 0, size = c.allocations.size(); i < size; i++) {
+            Reference<CallConnection> ref = c.allocations.get(i);
+            if (ref.get() == this) {
+                index = i;
+                break;
+            }
+        }
+        if (index == -1) throw new IllegalStateException();
+        DelayedTask released = this.connection;
+        released.allocations.remove(index);
+        this.connection = null;
+
+        if (released.allocations.isEmpty()) {
+            // Removing the last allocation starts the connection's idle time.
+            released.idleAtNanos = System.nanoTime();
+            DelayedTaskQueue connectionPool = this.connectionPool;
+            boolean canRecycle;
+            // The idle connection stays pooled unless it takes no new exchanges or the pool keeps none.
+            if (!released.noNewExchanges && connectionPool.maxIdleConnections != 0) {
+                connectionPool.notifyAll();
+                canRecycle = false;
+            } else {
+                // The connection leaves the pool, and its socket is returned so the caller closes
+                // it after leaving the lock.
+                connectionPool.connections.remove(released);
+                canRecycle = true;
+            }
+            if (canRecycle) {
+                return released.socket;
+            }
+        }
+
+        return null;
+    }
+
+    public final void codecReleased() {
+        synchronized (connectionPool) {
+            // Throws once new exchanges are forbidden.
+            if (noNewExchanges) throw new IllegalStateException();
+            this.codec = null;
+        }
+    }
+
+    @Nullable
+    public final IOException streamFinished( StreamExchange expectedCodec ,
+                                       boolean bodyCompleted , boolean closeActiveStream , @Nullable IOException e) {
+        boolean shouldBeReleased = false;
+        synchronized (connectionPool) {
+            // A codec from an earlier exchange changes nothing and passes e through.
+            if (expectedCodec != this.codec) return e;
+            if (bodyCompleted) {
+                shouldBeReleased = !this.requestDone; this.requestDone = true;
+            }
+            if (closeActiveStream) {
+                if (!this.responseDone) shouldBeReleased = true;
+                this.responseDone = true;
+            }
+            // Release happens once, on the call that completes the second half. For example,
+            // bodyCompleted alone sets requestDone without releasing. A later closeActiveStream
+            // then sets responseDone, bumps successCount and clears codec. Any further call hits
+            // the stale-codec check.
+            if (this.requestDone && this.responseDone && shouldBeReleased) {
+                this.codec .connection().successCount++;
+                codec = null;
+            } else shouldBeReleased = false;
+        }
+        if (shouldBeReleased) return releaseConnection(e, false);
+        return e;
+    }
+
+
+    /**
+     * Forbids new exchanges for this call. If no exchange is active, also
+     * releases the call's connection.
+     */
+    @Nullable
+    public final IOException noMoreExchanges(@Nullable IOException e) {
+        synchronized (connectionPool) {
+            noNewExchanges = true;
+        }
+        return releaseConnection(e, false);
+    }
+
+    /**
+     * A weak reference to a call, together with an object captured for it.
+     */
+    public static final class AllocationReference extends WeakReference<CallConnection> {
+        public final Object callStackTrace;
+
+        /**
+         * removeAllocation looks these up by referent, comparing against the owning call.
+         */
+        public AllocationReference(CallConnection referent, Object callStackTrace) {
+            super(referent);
+            this.callStackTrace = callStackTrace;
+        }
+    }
+}
