@@ -1,9 +1,9 @@
 package api;
 
-import c8.c_2;
-import c8.e_2;
-import c8.f_2;
-import c8.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -14,188 +14,188 @@ public interface ApiService {
 
     // ── Auth ──────────────────────────────────────────────────────────
 
-    @e_2
-    @o_2("check_login.php")
-    a8.b_2<UserResponse> checkLogin(
-            @c_2("android_id") String androidId);
+    @FormUrlEncoded
+    @POST("check_login.php")
+    retrofit2.Call<UserResponse> checkLogin(
+            @Field("android_id") String androidId);
 
-    @e_2
-    @o_2("signin.php")
-    a8.b_2<UserResponse> signIn(
-            @c_2("phone") String phone);
+    @FormUrlEncoded
+    @POST("signin.php")
+    retrofit2.Call<UserResponse> signIn(
+            @Field("phone") String phone);
 
-    @e_2
-    @o_2("set_sms.php")
-    a8.b_2<UserResponse> setSms(
-            @c_2("phone") String phone);
+    @FormUrlEncoded
+    @POST("set_sms.php")
+    retrofit2.Call<UserResponse> setSms(
+            @Field("phone") String phone);
 
     // ── User Profile ─────────────────────────────────────────────────
 
-    @e_2
-    @o_2("get_user.php")
-    a8.b_2<UserResponse> getUser(
-            @c_2("username") String username,
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("get_user.php")
+    retrofit2.Call<UserResponse> getUser(
+            @Field("username") String username,
+            @Field("token") String token);
 
-    @e_2
-    @o_2("get_date.php")
-    a8.b_2<CountdownResponse> getDate(
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("get_date.php")
+    retrofit2.Call<CountdownResponse> getDate(
+            @Field("token") String token);
 
-    @e_2
-    @o_2("update_items.php")
-    a8.b_2<UserResponse> updateItems(
-            @c_2("token") String token,
-            @c_2("win") Integer win,
-            @c_2("losses") Integer losses,
-            @c_2("coin") Integer coin,
-            @c_2("version_code") Integer versionCode,
-            @c_2("avatar") String avatar,
-            @c_2("pushe_id") String pusheId,
-            @c_2("my_avatar") String myAvatar,
-            @c_2("share") Integer share,
-            @c_2("market") String market,
-            @c_2("my_frind") String friends,
-            @c_2("level") Integer level,
-            @c_2("emtiaz") Integer emtiaz);
+    @FormUrlEncoded
+    @POST("update_items.php")
+    retrofit2.Call<UserResponse> updateItems(
+            @Field("token") String token,
+            @Field("win") Integer win,
+            @Field("losses") Integer losses,
+            @Field("coin") Integer coin,
+            @Field("version_code") Integer versionCode,
+            @Field("avatar") String avatar,
+            @Field("pushe_id") String pusheId,
+            @Field("my_avatar") String myAvatar,
+            @Field("share") Integer share,
+            @Field("market") String market,
+            @Field("my_frind") String friends,
+            @Field("level") Integer level,
+            @Field("emtiaz") Integer emtiaz);
 
-    @e_2
-    @o_2("update_name.php")
-    a8.b_2<UserResponse> updateName(
-            @c_2("token") String token,
-            @c_2("name") String name);
+    @FormUrlEncoded
+    @POST("update_name.php")
+    retrofit2.Call<UserResponse> updateName(
+            @Field("token") String token,
+            @Field("name") String name);
 
-    @e_2
-    @o_2("update_ads.php")
-    a8.b_2<UserResponse> updateAds(
-            @c_2("id") Integer adsId,
-            @c_2("id_user") String userId);
+    @FormUrlEncoded
+    @POST("update_ads.php")
+    retrofit2.Call<UserResponse> updateAds(
+            @Field("id") Integer adsId,
+            @Field("id_user") String userId);
 
-    @e_2
-    @o_2("update_android_id.php")
-    a8.b_2<UserResponse> updateAndroidId(
-            @c_2("android_id") String androidId,
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("update_android_id.php")
+    retrofit2.Call<UserResponse> updateAndroidId(
+            @Field("android_id") String androidId,
+            @Field("token") String token);
 
-    @e_2
-    @o_2("update_time.php")
-    a8.b_2<UserResponse> updateTime(
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("update_time.php")
+    retrofit2.Call<UserResponse> updateTime(
+            @Field("token") String token);
 
     // ── Game Server ──────────────────────────────────────────────────
 
-    @e_2
-    @o_2("search_event")
-    a8.b_2<MatchResponse> searchEvent(
-            @c_2("username") String username,
-            @c_2("avatar") String avatar,
-            @c_2("model") Integer model);
+    @FormUrlEncoded
+    @POST("search_event")
+    retrofit2.Call<MatchResponse> searchEvent(
+            @Field("username") String username,
+            @Field("avatar") String avatar,
+            @Field("model") Integer model);
 
-    @e_2
-    @o_2("search_opponent")
-    a8.b_2<MatchResponse> searchOpponent(
-            @c_2("username") String username,
-            @c_2("avatar") String avatar,
-            @c_2("model") Integer model);
+    @FormUrlEncoded
+    @POST("search_opponent")
+    retrofit2.Call<MatchResponse> searchOpponent(
+            @Field("username") String username,
+            @Field("avatar") String avatar,
+            @Field("model") Integer model);
 
-    @e_2
-    @o_2("accept_invitation")
-    a8.b_2<MatchResponse> acceptInvitation(
-            @c_2("username") String username,
-            @c_2("avatar") String avatar,
-            @c_2("id") Integer invitationId,
-            @c_2("color_enemy") String colorEnemy);
+    @FormUrlEncoded
+    @POST("accept_invitation")
+    retrofit2.Call<MatchResponse> acceptInvitation(
+            @Field("username") String username,
+            @Field("avatar") String avatar,
+            @Field("id") Integer invitationId,
+            @Field("color_enemy") String colorEnemy);
 
-    @e_2
-    @o_2("get_move")
-    a8.b_2<MatchResponse> getMove(
-            @c_2("id") Integer matchId);
+    @FormUrlEncoded
+    @POST("get_move")
+    retrofit2.Call<MatchResponse> getMove(
+            @Field("id") Integer matchId);
 
-    @e_2
-    @o_2("send_invitation")
-    a8.b_2<MatchResponse> sendInvitation(
-            @c_2("username") String username,
-            @c_2("avatar") String avatar,
-            @c_2("model") Integer model,
-            @c_2("token") String friendToken);
+    @FormUrlEncoded
+    @POST("send_invitation")
+    retrofit2.Call<MatchResponse> sendInvitation(
+            @Field("username") String username,
+            @Field("avatar") String avatar,
+            @Field("model") Integer model,
+            @Field("token") String friendToken);
 
     // ── Shop & Chat ──────────────────────────────────────────────────
 
-    @f_2("get_shop.php")
-    a8.b_2<List<ShopItem>> getShop();
+    @GET("get_shop.php")
+    retrofit2.Call<List<ShopItem>> getShop();
 
-    @f_2("get_avatar.php")
-    a8.b_2<List<ShopItem>> getAvatars();
+    @GET("get_avatar.php")
+    retrofit2.Call<List<ShopItem>> getAvatars();
 
-    @f_2("get_chat.php")
-    a8.b_2<ChatResponse> getChat();
+    @GET("get_chat.php")
+    retrofit2.Call<ChatResponse> getChat();
 
     // ── Rankings ─────────────────────────────────────────────────────
 
-    @e_2
-    @o_2("classification_kol.php")
-    a8.b_2<List<ClassificationEntry>> getClassificationKol(
-            @c_2("username") String username);
+    @FormUrlEncoded
+    @POST("classification_kol.php")
+    retrofit2.Call<List<ClassificationEntry>> getClassificationKol(
+            @Field("username") String username);
 
-    @e_2
-    @o_2("classification_week.php")
-    a8.b_2<List<ClassificationEntry>> getClassificationWeek(
-            @c_2("username") String username);
+    @FormUrlEncoded
+    @POST("classification_week.php")
+    retrofit2.Call<List<ClassificationEntry>> getClassificationWeek(
+            @Field("username") String username);
 
     // ── Friends ──────────────────────────────────────────────────────
 
-    @e_2
-    @o_2("get_frieands.php")
-    a8.b_2<List<FriendEntry>> getFriends(
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("get_frieands.php")
+    retrofit2.Call<List<FriendEntry>> getFriends(
+            @Field("token") String token);
 
-    @e_2
-    @o_2("get_friendly_game.php")
-    a8.b_2<List<FriendEntry>> getFriendlyGames(
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("get_friendly_game.php")
+    retrofit2.Call<List<FriendEntry>> getFriendlyGames(
+            @Field("token") String token);
 
-    @e_2
-    @o_2("remove_list_frieand.php")
-    a8.b_2<UserResponse> removeFriend(
-            @c_2("id") Integer friendId);
+    @FormUrlEncoded
+    @POST("remove_list_frieand.php")
+    retrofit2.Call<UserResponse> removeFriend(
+            @Field("id") Integer friendId);
 
     // ── Payment ──────────────────────────────────────────────────────
 
-    @e_2
-    @o_2("pay.php")
-    a8.b_2<UserResponse> pay(
-            @c_2("product_id") String productId,
-            @c_2("purchase_token") String purchaseToken,
-            @c_2("market") String market,
-            @c_2("username") String username,
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("pay.php")
+    retrofit2.Call<UserResponse> pay(
+            @Field("product_id") String productId,
+            @Field("purchase_token") String purchaseToken,
+            @Field("market") String market,
+            @Field("username") String username,
+            @Field("token") String token);
 
     // ── App Info ─────────────────────────────────────────────────────
 
-    @f_2("get_value.php")
-    a8.b_2<AppConfig> getValue();
+    @GET("get_value.php")
+    retrofit2.Call<AppConfig> getValue();
 
-    @f_2("get_event.php")
-    a8.b_2<FriendEntry> getEvent();
+    @GET("get_event.php")
+    retrofit2.Call<FriendEntry> getEvent();
 
-    @f_2("get_week.php")
-    a8.b_2<WeeklyWinnersResponse> getWeek();
+    @GET("get_week.php")
+    retrofit2.Call<WeeklyWinnersResponse> getWeek();
 
-    @e_2
-    @o_2("get_message.php")
-    a8.b_2<MessageResponse> getMessage(
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("get_message.php")
+    retrofit2.Call<MessageResponse> getMessage(
+            @Field("token") String token);
 
-    @e_2
-    @o_2("update_index_message.php")
-    a8.b_2<MessageResponse> updateIndexMessage(
-            @c_2("id") Integer messageId);
+    @FormUrlEncoded
+    @POST("update_index_message.php")
+    retrofit2.Call<MessageResponse> updateIndexMessage(
+            @Field("id") Integer messageId);
 
     // ── New Login ────────────────────────────────────────────────────
 
-    @e_2
-    @o_2("signin_new.php")
-    a8.b_2<UserResponse> signInNew(
-            @c_2("android_id") String androidId,
-            @c_2("username") String username);
+    @FormUrlEncoded
+    @POST("signin_new.php")
+    retrofit2.Call<UserResponse> signInNew(
+            @Field("android_id") String androidId,
+            @Field("username") String username);
 }

@@ -1,40 +1,40 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /** App configuration from get_value.php. */
 public final class AppConfig {
 
-    @b_2("latest_version")
+    @SerializedName("latest_version")
     public String latestVersion;
 
-    @b_2("mandatory_update")
+    @SerializedName("mandatory_update")
     public String mandatoryUpdate;
 
-    @b_2("title_ads")
+    @SerializedName("title_ads")
     public String titleAds;
 
-    @b_2("desc_ads")
+    @SerializedName("desc_ads")
     public String descAds;
 
-    @b_2("icon_ads")
+    @SerializedName("icon_ads")
     public String iconAds;
 
-    @b_2("pic_ads")
+    @SerializedName("pic_ads")
     public String picAds;
 
-    @b_2("btn_ads")
+    @SerializedName("btn_ads")
     public String btnAds;
 
-    @b_2("active_ads")
+    @SerializedName("active_ads")
     public String activeAds;
 
-    @b_2("url_ads")
+    @SerializedName("url_ads")
     public String urlAds;
 
-    @b_2("eitaa")
+    @SerializedName("eitaa")
     public String eitaa;
 
-    @b_2("telegram")
+    @SerializedName("telegram")
     public String telegram;
 }

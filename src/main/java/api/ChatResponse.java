@@ -1,25 +1,25 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Chat message collections. */
 public final class ChatResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     public Boolean status;
 
-    @b_2("loti")
+    @SerializedName("loti")
     public String loti;
 
-    @b_2("everyday")
+    @SerializedName("everyday")
     public String everyday;
 
-    @b_2("argument")
+    @SerializedName("argument")
     public String argument;
 
-    @b_2("literary")
+    @SerializedName("literary")
     public String literary;
 
-    @b_2("smileys")
+    @SerializedName("smileys")
     public String smileys;
 }

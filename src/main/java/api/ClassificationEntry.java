@@ -1,34 +1,34 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Leaderboard / ranking entry. */
 public final class ClassificationEntry {
 
-    @b_2("username")
+    @SerializedName("username")
     public String username;
 
-    @b_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @b_2("win")
+    @SerializedName("win")
     public Integer win;
 
-    @b_2("loss")
+    @SerializedName("loss")
     public Integer loss;
 
-    @b_2("rank")
+    @SerializedName("rank")
     public Integer rank;
 
-    @b_2("type")
+    @SerializedName("type")
     public String type;
 
-    @b_2("coin")
+    @SerializedName("coin")
     public Integer coin;
 
-    @b_2("id")
+    @SerializedName("id")
     public Integer id;
 
-    @b_2("level")
+    @SerializedName("level")
     public Integer level;
 }

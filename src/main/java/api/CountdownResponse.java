@@ -1,22 +1,22 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Countdown timer response. */
 public final class CountdownResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     public Boolean status;
 
-    @b_2("hours")
+    @SerializedName("hours")
     public Integer hours;
 
-    @b_2("min")
+    @SerializedName("min")
     public Integer min;
 
-    @b_2("sec")
+    @SerializedName("sec")
     public Integer sec;
 
-    @b_2("diff")
+    @SerializedName("diff")
     public Integer diff;
 }

@@ -1,55 +1,55 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Friend list entry. */
 public final class FriendEntry {
 
-    @b_2("id")
+    @SerializedName("id")
     public Integer id;
 
-    @b_2("username")
+    @SerializedName("username")
     public String username;
 
-    @b_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @b_2("win")
+    @SerializedName("win")
     public Integer win;
 
-    @b_2("coin")
+    @SerializedName("coin")
     public Integer coin;
 
-    @b_2("status")
+    @SerializedName("status")
     public Boolean status;
 
-    @b_2("hours")
+    @SerializedName("hours")
     public Integer hours;
 
-    @b_2("min")
+    @SerializedName("min")
     public Integer min;
 
-    @b_2("sec")
+    @SerializedName("sec")
     public Integer sec;
 
-    @b_2("pic")
+    @SerializedName("pic")
     public String pic;
 
-    @b_2("title")
+    @SerializedName("title")
     public String title;
 
-    @b_2("gift")
+    @SerializedName("gift")
     public Integer gift;
 
-    @b_2("level")
+    @SerializedName("level")
     public Integer level;
 
-    @b_2("model")
+    @SerializedName("model")
     public Integer model;
 
-    @b_2("idd")
+    @SerializedName("idd")
     public Integer idd;
 
-    @b_2("color_enemy")
+    @SerializedName("color_enemy")
     public String colorEnemy;
 }

@@ -1,57 +1,57 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Game server response — used by search_event / opponent / invitation / move.
  */
 public final class MatchResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     public Boolean status;
 
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
-    @b_2("username_frind")
+    @SerializedName("username_frind")
     public String usernameFrind;
 
-    @b_2("avatar_frind")
+    @SerializedName("avatar_frind")
     public String avatarFrind;
 
-    @b_2("username_my")
+    @SerializedName("username_my")
     public String usernameMy;
 
-    @b_2("avatar_my")
+    @SerializedName("avatar_my")
     public String avatarMy;
 
-    @b_2("id")
+    @SerializedName("id")
     public int matchId;
 
-    @b_2("color")
+    @SerializedName("color")
     public String color;
 
-    @b_2("type")
+    @SerializedName("type")
     public String type;
 
-    @b_2("chat_frind")
+    @SerializedName("chat_frind")
     public String chatFrind;
 
-    @b_2("chat_my")
+    @SerializedName("chat_my")
     public String chatMy;
 
-    @b_2("update")
+    @SerializedName("update")
     public String update;
 
-    @b_2("win")
+    @SerializedName("win")
     public String win;
 
-    @b_2("move")
+    @SerializedName("move")
     public String move;
 
-    @b_2("accept")
+    @SerializedName("accept")
     public int accept;
 
-    @b_2("progres")
+    @SerializedName("progres")
     public int progress;
 }

@@ -1,28 +1,28 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Server message. */
 public final class MessageResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     public Boolean status;
 
-    @b_2("data")
+    @SerializedName("data")
     public String data;
 
-    @b_2("title")
+    @SerializedName("title")
     public String title;
 
-    @b_2("id")
+    @SerializedName("id")
     public Integer id;
 
-    @b_2("gift")
+    @SerializedName("gift")
     public Integer gift;
 
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
-    @b_2("emtiaz")
+    @SerializedName("emtiaz")
     public Integer emtiaz;
 }

@@ -1,35 +1,41 @@
 package api;
 
-import a8.c0_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import n7.v_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit singleton for the server root.
  */
 public final class ServerClient {
 
-    public static c0_2 retrofit;
+    /** The server's address: the system property humphum.server points it at another machine. */
+    public static String BASE_URL = System.getProperty("humphum.server", "https://game.example/");
 
-    public static c0_2 getInstance() {
+    public static Retrofit retrofit;
+
+    public static Retrofit getInstance() {
         // The HTTP client is built on every call; only the first one is kept.
-        v_2.b_2 clientBuilder = new v_2.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.x = o7.e_2.c(unit);
-        clientBuilder.y = o7.e_2.c(unit);
-        v_2 client = new v_2(clientBuilder);
+        clientBuilder.readTimeout(30, unit);
+        clientBuilder.writeTimeout(30, unit);
+        OkHttpClient client = clientBuilder.build();
         if (retrofit == null) {
-            b3.j_2 gsonBuilder = new b3.j_2();
-            gsonBuilder.j = true;
-            b3.i_2 gson = gsonBuilder.a();
-            c0_2.b_2 builder = new c0_2.b_2();
-            builder.a("https://game.example/");
-            b8.a_2 converterFactory = new b8.a_2(gson);
-            builder.d.add(converterFactory);
-            builder.b = client;
-            retrofit = builder.b();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(BASE_URL);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            builder.addConverterFactory(converterFactory);
+            builder.client(client);
+            retrofit = builder.build();
         }
         return retrofit;
     }

@@ -1,37 +1,37 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Shop item from get_shop.php / get_avatar.php. */
 public final class ShopItem {
 
     /** coin amount */
-    @b_2("coin")
+    @SerializedName("coin")
     public Integer coin;
 
-    @b_2("time_week")
+    @SerializedName("time_week")
     public String timeWeek;
 
     /** product id */
-    @b_2("product_id")
+    @SerializedName("product_id")
     public String productId;
 
     /** display price string */
-    @b_2("price")
+    @SerializedName("price")
     public String price;
 
-    @b_2("pic")
+    @SerializedName("pic")
     public String pic;
 
-    @b_2("title")
+    @SerializedName("title")
     public String title;
 
-    @b_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @b_2("emtiaz")
+    @SerializedName("emtiaz")
     public Integer emtiaz;
 
-    @b_2("vip")
+    @SerializedName("vip")
     public String vip;
 }

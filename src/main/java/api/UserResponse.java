@@ -1,58 +1,58 @@
 package api;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for user-related API responses.
  */
 public final class UserResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     public Boolean status;
 
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
     // Profile data
-    @b_2("username")
+    @SerializedName("username")
     public String username;
 
-    @b_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @b_2("my_avatar")
+    @SerializedName("my_avatar")
     public String myAvatar;
 
-    @b_2("win")
+    @SerializedName("win")
     public Integer win;
 
-    @b_2("losses")
+    @SerializedName("losses")
     public Integer losses;
 
-    @b_2("coin")
+    @SerializedName("coin")
     public Integer coin;
 
-    @b_2("rank")
+    @SerializedName("rank")
     public Integer rank;
 
-    @b_2("emtiaz")
+    @SerializedName("emtiaz")
     public Integer emtiaz;
 
-    @b_2("share")
+    @SerializedName("share")
     public Integer share;
 
-    @b_2("level")
+    @SerializedName("level")
     public Integer level;
 
-    @b_2("code")
+    @SerializedName("code")
     public Integer code;
 
-    @b_2("token")
+    @SerializedName("token")
     public String token;
 
-    @b_2("my_frind")
+    @SerializedName("my_frind")
     public String myFrind;
 
-    @b_2("id")
+    @SerializedName("id")
     public String id;
 }

@@ -14,9 +14,7 @@ import com.pushpole.sdk.PushPole;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import inflation.InflationPump;
-
-import collectionutil.ListUtils;
+import io.github.inflationx.viewpump.ViewPump;
 
 public class App extends Application {
 
@@ -44,16 +42,15 @@ public class App extends Application {
         PushPole.initialize(appContext = getApplicationContext(), true);
 
         // تنظیم فونت پیش‌فرض
-        InflationPump.Companion.getClass();
-        InflationPump.Builder builder = new InflationPump.Builder();
+        ViewPump.Builder builder = ViewPump.builder();
         CalligraphyInterceptor calligraphyInterceptor = new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/sepahbod.otf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()
         );
-        builder.interceptors.add(calligraphyInterceptor);
-        InflationPump.instance = new InflationPump(ListUtils.toList(builder.interceptors), builder.reflection, builder.customViewCreation);
+        builder.addInterceptor(calligraphyInterceptor);
+        ViewPump.init(builder.build());
 
         // بارگذاری اطلاعات نسخه
         try {
