@@ -7,13 +7,11 @@ import androidx.annotation.NonNull;
 
 import adrequest.ShowAdCallback;
 
-import adtype.AdTypeAdapter;
-
-import app.session.DebugLog;
+import fullscreen.AdTypeAdapter;
 
 import debug.ErrorNotifier;
 
-import registry.AdController;
+import adcontrol.AdController;
 import registry.AdapterRegistry;
 
 import sdkadapter.SdkAdapter;
@@ -64,7 +62,7 @@ public class AdNetwork {
      * show id.
      */
     public void showAd2(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
-        DebugLog.d("AdNetworkImp", "showAd() Called.");
+        app.session.Log.debug("AdNetworkImp", "showAd() Called.");
         if (canShow(activity)) {
             // The ad type is loaded only when no adapter is registered for the zone. Whether one
             // exists afterwards depends on the subclass's load method.
@@ -139,7 +137,7 @@ public class AdNetwork {
     public SdkAdapter<?> adapter;
 
     public void showAdFromAdNetwork2(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
-        DebugLog.d("AdNetworkImp", "showAdFromAdNetwork() Called.");
+        app.session.Log.debug("AdNetworkImp", "showAdFromAdNetwork() Called.");
 
         // With no zone state the error is "Ad is not ready". With a state but no adapter it is the
         // not-initialized message.

@@ -1,6 +1,6 @@
 package adnetwork;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import ir.tapsell.plus.model.AdNetworkEnum;
 
@@ -8,20 +8,20 @@ import ir.tapsell.plus.model.AdNetworkEnum;
  * Error passed to onError callbacks. Each field is annotated with its JSON key.
  */
 public final class AdNetworkError2 {
-    @JsonField("adNetworkEnum")
+    @SerializedName("adNetworkEnum")
     private final AdNetworkEnum adNetwork;
     /**
      * Callers pass either a network zone id or an ad show id here.
      */
-    @JsonField("adNetworkZoneId")
+    @SerializedName("adNetworkZoneId")
     private final String zoneId;
-    @JsonField("errorMessage")
+    @SerializedName("errorMessage")
     private final String errorMessage;
     /**
      * Nothing in this class assigns this field, so getErrorCode returns null for errors built
      * here.
      */
-    @JsonField("errorCode")
+    @SerializedName("errorCode")
     private Integer errorCode;
 
 

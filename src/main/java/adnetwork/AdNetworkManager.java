@@ -2,7 +2,7 @@ package adnetwork;
 
 import android.content.Context;
 
-import app.session.DebugLog;
+import app.session.Log;
 
 import config.SdkConfig;
 
@@ -34,12 +34,12 @@ public final class AdNetworkManager {
     }
 
     public void initAdNetwork(Context context, AdNetworkEnum adNetworkEnum, AdNetworkModel adNetworkModel) {
-        DebugLog.d(TAG, "initAdNetwork");
+        Log.debug(TAG, "initAdNetwork");
 
         // Only the first init of an enum builds the network and writes its ids to SdkConfig. Later
         // calls with another model change nothing.
         if (!adNetworks.containsKey(adNetworkEnum)) {
-            DebugLog.d(TAG, "adNetwork " + adNetworkEnum.name() + " added to HashMap");
+            Log.debug(TAG, "adNetwork " + adNetworkEnum.name() + " added to HashMap");
             adNetworks.put(adNetworkEnum, getAdNetworkClassByName(context, adNetworkEnum, adNetworkModel));
         }
     }
@@ -49,23 +49,23 @@ public final class AdNetworkManager {
      * object.
      */
     private AdNetwork getAdNetworkClassByName(Context context, AdNetworkEnum adNetworkEnum, AdNetworkModel adNetworkModel) {
-        DebugLog.d(TAG, "getAdNetworkClassByName " + adNetworkEnum);
+        Log.debug(TAG, "getAdNetworkClassByName " + adNetworkEnum);
         AdNetwork adNetwork;
         switch (adNetworkEnum) {
             case TAPSELL: {
-                DebugLog.d(TAG, "init tapsell");
+                Log.debug(TAG, "init tapsell");
                 SdkConfig.getInstance().networkIds.tapsellId = adNetworkModel.getParams().getId();
                 adNetwork = new ir.tapsell.plus.adNetworks.tapsell.f_2(context);
                 break;
             }
             case UNITY_ADS: {
-                DebugLog.d(TAG, "init unity");
+                Log.debug(TAG, "init unity");
                 SdkConfig.getInstance().networkIds.unityAdId = adNetworkModel.getParams().getId();
                 adNetwork = new UnityAdsAdapter(context);
                 break;
             }
             case AD_MOB: {
-                DebugLog.d(TAG, "init adMob");
+                Log.debug(TAG, "init adMob");
                 SdkConfig.getInstance().networkIds.adMobId = adNetworkModel.getParams().getId();
                 adNetwork = new AdMobAdapter(context);
                 break;
@@ -73,7 +73,7 @@ public final class AdNetworkManager {
             // Chartboost also stores a signature and Mintegral a key; the other networks store
             // only the id.
             case CHARTBOOST: {
-                DebugLog.d(TAG, "init chartBoost");
+                Log.debug(TAG, "init chartBoost");
                 SdkConfig.getInstance().networkIds.chartBoostId = adNetworkModel.getParams().getId();
                 SdkConfig.getInstance().networkIds.chartBoostSig = adNetworkModel.getParams().getSignature();
                 adNetwork = new ChartboostAdapter(context);
@@ -81,31 +81,31 @@ public final class AdNetworkManager {
             }
             // AdColony is the only network built without a context.
             case AD_COLONY: {
-                DebugLog.d(TAG, "init adColony");
+                Log.debug(TAG, "init adColony");
                 SdkConfig.getInstance().networkIds.adColonyId = adNetworkModel.getParams().getId();
                 adNetwork = new AdColonyAdapter();
                 break;
             }
             case FACEBOOK: {
-                DebugLog.d(TAG, "init facebook");
+                Log.debug(TAG, "init facebook");
                 SdkConfig.getInstance().networkIds.facebookId = adNetworkModel.getParams().getId();
                 adNetwork = new FacebookAdapter(context);
                 break;
             }
             case APPLOVIN: {
-                DebugLog.d(TAG, "init applovin");
+                Log.debug(TAG, "init applovin");
                 SdkConfig.getInstance().networkIds.appLovinId = adNetworkModel.getParams().getId();
                 adNetwork = new AppLovinAdapter(context);
                 break;
             }
             case VUNGLE: {
-                DebugLog.d(TAG, "init vungle");
+                Log.debug(TAG, "init vungle");
                 SdkConfig.getInstance().networkIds.vungleId = adNetworkModel.getParams().getId();
                 adNetwork = new VungleAdapter(context);
                 break;
             }
             case MINTEGRAL: {
-                DebugLog.d(TAG, "init mintegral");
+                Log.debug(TAG, "init mintegral");
                 SdkConfig.getInstance().networkIds.mintegralId = adNetworkModel.getParams().getId();
                 SdkConfig.getInstance().networkIds.mintegralKey = adNetworkModel.getParams().getKey();
                 adNetwork = new MintegralAdapter(context);
@@ -124,7 +124,7 @@ public final class AdNetworkManager {
      * Returns null for a network that was never initialized.
      */
     public AdNetwork getAdNetwork(AdNetworkEnum adNetworkEnum) {
-        DebugLog.d(TAG, "getAdNetwork");
+        Log.debug(TAG, "getAdNetwork");
         return adNetworks.get(adNetworkEnum);
     }
 }

@@ -1,6 +1,6 @@
 package adnetwork;
 
-import ads.admob.RequestErrorTask;
+import ads.admob.ResponseRunnable;
 
 import adrequest.AdRequestCallback;
 
@@ -39,6 +39,6 @@ public final class AdRequestFillTask implements Runnable {
         // Same rule as ReadyAdRequestTask: the params callback must be an AdRequestCallback.
         AdRequestCallback requestCallback = (AdRequestCallback) adNetworksCallback;
         AdRequestParameters requestParameters = requestCallback.requestParameters;
-        p_2.a(new RequestErrorTask(2, requestParameters, adNetworkZoneId));
+        p_2.a(new ResponseRunnable(2, requestParameters, adNetworkZoneId));
     }
 }

@@ -2,7 +2,7 @@ package adnetwork;
 
 import adrequest.ShowAdCallback;
 
-import app.session.DebugLog;
+import app.session.Log;
 
 import debug.ErrorNotifier;
 
@@ -29,7 +29,7 @@ public final class NotInitializedErrorTask implements Runnable {
 
     @Override
     public void run() {
-        DebugLog.d("AdNetworkManager", "deliver error Ad Networks Not initialized!");
+        Log.debug("AdNetworkManager", "deliver error Ad Networks Not initialized!");
         AdNetworkError2 error = new AdNetworkError2(networkEnum, zoneId, "Ad Networks Not initialized!");
         ((ShowAdCallback) callback).onError(error);
         ErrorNotifier.showError(null, "Ad Networks Not initialized!");

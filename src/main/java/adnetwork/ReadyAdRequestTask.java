@@ -1,6 +1,6 @@
 package adnetwork;
 
-import ads.admob.RequestResultTask;
+import ads.admob.DeliveredRunnable;
 
 import adrequest.AdRequestCallback;
 import adrequest.AdRequestManager;
@@ -68,7 +68,7 @@ public final class ReadyAdRequestTask implements Runnable {
         AdRequestManager.completeRequest(zoneId);
         AdRequestManager requestManager = requestCallback.requestManager;
         AdRequestParameters requestParameters = requestCallback.requestParameters;
-        p_2.a(new RequestResultTask(2, requestManager, requestParameters));
+        p_2.a(new DeliveredRunnable(2, requestManager, requestParameters));
         // This removes by the request parameters' zone id, not by this task's zoneId field.
         requestCallback.requestManager.pendingRequests.remove(requestCallback.requestParameters.getZoneId());
     }

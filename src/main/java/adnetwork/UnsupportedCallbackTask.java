@@ -26,7 +26,7 @@ public final class UnsupportedCallbackTask implements Runnable {
         String zoneId = zoneModel.getZoneId();
         AdNetworkEnum networkEnum = adNetwork.networkEnum;
         // The network name is read from adNetwork when run() executes, not when the task is built.
-        String message = android.support.v4.media.a_2.b("This App Is Not Supported by ").append(adNetwork.networkEnum).toString();
+        String message = new StringBuilder("This App Is Not Supported by ").append(adNetwork.networkEnum).toString();
         callback.onError(new AdNetworkError2(networkEnum, zoneId, message));
     }
 }

@@ -23,7 +23,7 @@ public final class UnsupportedErrorTask implements Runnable {
         // Casting back to ShowAdCallback always holds, because the constructor accepts only that
         // type.
         AdNetworkError2 error = new AdNetworkError2(adNetwork.networkEnum, zoneId,
-                android.support.v4.media.a_2.b("This App Is Not Supported by ").append(adNetwork.networkEnum).toString());
+                new StringBuilder("This App Is Not Supported by ").append(adNetwork.networkEnum).toString());
         ((ShowAdCallback) callback).onError(error);
     }
 }

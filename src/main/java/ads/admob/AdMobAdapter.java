@@ -13,9 +13,9 @@ import ir.tapsell.plus.model.AdNetworkEnum;
 
 import adnetwork.AdNetwork;
 
-import config.AppConfigProvider;
+import config.SdkConfig;
 
-import errors.ErrorNotifier;
+import debug.ErrorNotifier;
 
 /**
  * Registers the AdMob ad types. Each load call hands putAdAdapter a fresh adapter, keyed by the
@@ -23,9 +23,15 @@ import errors.ErrorNotifier;
  */
 public final class AdMobAdapter extends AdNetwork {
 
+    interface AdRequestFactory {
+        Object create();
+    }
+
+    private final AdRequestFactory adRequestFactory = () -> new AdRequest.Builder().build();
+
     public AdMobAdapter(Context context) {
         initAdapter(AdNetworkEnum.AD_MOB);
-        String appId = AppConfigProvider.getInstance().appConfig.adMobId;
+        String appId = SdkConfig.getInstance().networkIds.adMobId;
         // If the Mobile Ads classes are not on the classpath, initialization stops here and the
         // SDK is never touched.
         if (!ClassUtils.classExists("com.google.android.gms.ads.MobileAds")){
@@ -78,7 +84,7 @@ public final class AdMobAdapter extends AdNetwork {
         // activity.
         if (!ClassUtils.classExists("com.google.android.gms.ads.MobileAds")){
             Log.error("AdMobImp", "admob imp error");
-            ErrorNotifier.report(activity, "admob imp error");
+            ErrorNotifier.showError(activity, "admob imp error");
             return false;
         }
         return true;

@@ -49,9 +49,14 @@ public final class AdMobInterstitial extends AdTypeAdapter {
             return;
         }
 
-        // The response keeps no loaded interstitial, so there is nothing to show.
-        Log.debug("AdMobInterstitial", "The Ad Is Null to Show!");
-        deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+        InterstitialAd interstitialAd = ((AdMobBannerResponse) adNetworkShowParams.getAdResponse()).interstitialAd;
+        if (interstitialAd == null) {
+            Log.debug("AdMobInterstitial", "The Ad Is Null to Show!");
+            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+            return;
+        }
+        interstitialAd.setFullScreenContentCallback(new FullScreenShowCallback(this, adNetworkShowParams.getAdNetworkZoneId()));
+        interstitialAd.show(adNetworkShowParams.getActivity());
     }
 
     /**
@@ -63,6 +68,6 @@ public final class AdMobInterstitial extends AdTypeAdapter {
 
     private void loadInterstitialAd(GeneralAdRequestParams generalAdRequestParams) {
         // The zone id is used as the ad unit id, and the request's activity is the load context.
-        InterstitialAd.load(generalAdRequestParams.getActivity(), generalAdRequestParams.getAdNetworkZoneId(), adRequest, new InterstitialLoadCallback());
+        InterstitialAd.load(generalAdRequestParams.getActivity(), generalAdRequestParams.getAdNetworkZoneId(), adRequest, new InterstitialLoadCallback(this, generalAdRequestParams));
     }
 }

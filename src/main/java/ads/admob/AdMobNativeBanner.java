@@ -46,7 +46,7 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
                 AdNetworkRequest adNetworkRequest = (AdNetworkRequest) currentCallback;
                 // The fill task sends back a zone state built from the network zone id, reusing
                 // the request's own local id and params.
-                TaskExecutor.execute(new AdRequestFillTask(adNetworkRequest, adNetworkRequest.zoneLocalId, adNetworkRequest.requestParams, adZoneState));
+                TaskExecutor.execute(new AdRequestFillTask(adNetworkRequest, adNetworkRequest.zoneId, adNetworkRequest.params, adZoneState));
             }
             return;
         }
@@ -64,7 +64,7 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
             deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
             return;
         }
-        // The response keeps no loaded native ad, so there is nothing to show.
+        // Nothing here draws a native ad into the app's views, so its show ends in this error.
         Log.debug("AdMobNativeBanner", "The Ad Is Null to Show!");
         deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
     }
@@ -77,8 +77,8 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
         // The zone id is used as the ad unit id for the loader.
         AdLoader.Builder builder = new AdLoader.Builder(generalAdRequestParams.getActivity(), generalAdRequestParams.getAdNetworkZoneId());
 
-        AdLoader adLoader = builder.forNativeAd(new NativeAdLoadedListener())
-                .withAdListener(new NativeAdListener())
+        AdLoader adLoader = builder.forNativeAd(new NativeAdLoadedListener(this, generalAdRequestParams))
+                .withAdListener(new NativeAdListener(this, generalAdRequestParams))
                 .build();
         adLoader.loadAd(adRequest);
     }
@@ -87,8 +87,7 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
     public final void destroyAd(AdZoneState adZoneState) {
         // Responses from other networks are left untouched.
         if ((adZoneState instanceof AdMobBannerResponse)) {
-            // The response keeps no native ad, so this reference is always null.
-            NativeAd nativeAd = null;
+            NativeAd nativeAd = ((AdMobBannerResponse) adZoneState).nativeAd;
             nativeAd.destroy();
         }
     }

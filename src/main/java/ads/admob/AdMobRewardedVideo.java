@@ -46,9 +46,14 @@ public final class AdMobRewardedVideo extends AdTypeAdapter {
             return;
         }
 
-        // The response keeps no loaded rewarded ad, so there is nothing to show.
-        Log.debug("AdMobRewardedVideo", "The Ad Is Null to Show!");
-        deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+        RewardedAd rewardedAd = ((AdMobBannerResponse) adNetworkShowParams.getAdResponse()).rewardedAd;
+        if (rewardedAd == null) {
+            Log.debug("AdMobRewardedVideo", "The Ad Is Null to Show!");
+            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+            return;
+        }
+        rewardedAd.setFullScreenContentCallback(new FullScreenShowCallback(this, adNetworkShowParams.getAdNetworkZoneId()));
+        rewardedAd.show(adNetworkShowParams.getActivity(), rewardItem -> Log.debug("AdMobRewardedVideo", "onUserEarnedReward"));
     }
 
     /**
@@ -62,6 +67,6 @@ public final class AdMobRewardedVideo extends AdTypeAdapter {
 
         // The zone id is used as the ad unit id, and the request's activity is the load context.
         RewardedAd.load(generalAdRequestParams.getActivity(), generalAdRequestParams.getAdNetworkZoneId(),
-                adRequest, new RewardedLoadCallback());
+                adRequest, new RewardedLoadCallback(this, generalAdRequestParams));
     }
 }

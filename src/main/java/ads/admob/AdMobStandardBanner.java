@@ -5,9 +5,10 @@ import android.view.ViewGroup;
 import app.session.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import ir.tapsell.plus.TaskExecutor;
-import ir.tapsell.plus.StandardBannerRunnable;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
@@ -31,8 +32,21 @@ public final class AdMobStandardBanner extends StandardBannerAdTypeAdapter {
     @Override
     public final void requestStandardBanner(StandardBannerAdRequestParams standardBannerAdRequestParams, AdNetworkRequest adNetworkRequest) {
         super.requestStandardBanner(standardBannerAdRequestParams, adNetworkRequest);
-        // The load runs through a StandardBannerRunnable of kind 1.
-        TaskExecutor.execute(new StandardBannerRunnable(1, this, standardBannerAdRequestParams));
+        // The load runs through a DeliveredRunnable of kind 1, which calls startLoad.
+        TaskExecutor.execute(new DeliveredRunnable(1, this, standardBannerAdRequestParams));
+    }
+
+    public static void startLoad(AdMobStandardBanner standardBanner, StandardBannerAdRequestParams standardBannerAdRequestParams) {
+        standardBanner.loadStandardBanner(standardBannerAdRequestParams);
+    }
+
+    private void loadStandardBanner(StandardBannerAdRequestParams standardBannerAdRequestParams) {
+        // The zone id is used as the ad unit id, and the banner view belongs to the request's activity.
+        AdView adView = new AdView(standardBannerAdRequestParams.getActivity());
+        adView.setAdUnitId(standardBannerAdRequestParams.getAdNetworkZoneId());
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdListener(new StandardBannerListener(this, standardBannerAdRequestParams, adView));
+        adView.loadAd(adRequest);
     }
 
     @Override

@@ -5,9 +5,7 @@ import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
 
-import loaders.StandardBannerLoader;
-
-import tracking.StateTracker;
+import adrequest.AdRequestManager;
 
 /**
  * Runs a deferred step chosen by id: 1 starts a standard banner load, and any other id marks the
@@ -28,7 +26,7 @@ public final class DeliveredRunnable implements Runnable {
     public final void run() {
         switch (id) {
             case 1:
-                StandardBannerLoader.startLoad((StandardBannerLoader) response, (StandardBannerAdRequestParams) response2);
+                AdMobStandardBanner.startLoad((AdMobStandardBanner) response, (StandardBannerAdRequestParams) response2);
                 break;
 
             default:
@@ -37,7 +35,7 @@ public final class DeliveredRunnable implements Runnable {
                 AdRequestParameters requestParams = (AdRequestParameters) response2;
                 // The state is recorded before the callback is told, so a callback that reads it
                 // already sees DELIVERED.
-                StateTracker.setState(requestParams.getZoneLocalId(), RequestStateEnum.DELIVERED);
+                AdRequestManager.setRequestState(requestParams.getZoneLocalId(), RequestStateEnum.DELIVERED);
                 requestParams.getAdRequestCallback().response(new TapsellPlusAdModel(requestParams.getZoneLocalId(), requestParams.getZoneId()));
                 break;
         }

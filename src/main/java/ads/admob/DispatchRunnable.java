@@ -3,8 +3,6 @@ package ads.admob;
 import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 
-import loaders.InterstitialLoader;
-
 /**
  * Runs a deferred call chosen by kind: 0 starts a native banner load, 1 starts an interstitial
  * loader load.
@@ -24,7 +22,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: AdMobNativeBanner.startLoad((AdMobNativeBanner) target, (GeneralAdRequestParams) argument); break;
-                case 1: InterstitialLoader.startLoad((InterstitialLoader) target, (GeneralAdRequestParams) argument); break;
+                case 1: AdMobInterstitial.startLoad((AdMobInterstitial) target, (GeneralAdRequestParams) argument); break;
             // Any other kind reads target as request parameters and argument as the error text
             // handed to its callback.
             default:

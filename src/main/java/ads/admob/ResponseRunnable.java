@@ -4,8 +4,6 @@ import ir.tapsell.plus.model.AdMobNativeAdModel;
 import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 
-import banners.BannerLoader;
-
 /**
  * Runs a deferred step chosen by id: 0 loads a rewarded video, 1 loads a banner, and any other id
  * answers with an error.
@@ -28,7 +26,7 @@ public final class ResponseRunnable implements Runnable {
                 AdMobRewardedVideo.startLoad((AdMobRewardedVideo) loader, (GeneralAdRequestParams) argument);
                 break;
             case 1:
-                ((BannerLoader) loader).loadBanner((GeneralAdRequestParams) argument);
+                AdMobNativeBanner.startLoad((AdMobNativeBanner) loader, (GeneralAdRequestParams) argument);
                 break;
             default:
                 // Here loader holds the request parameters and argument holds the error text,

@@ -4,9 +4,12 @@ import app.session.Log;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
+import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
 
+import adnetwork.AdNetworkError2;
 import adnetwork.AdNetworkZone;
 
 /**
@@ -35,5 +38,11 @@ public final class StandardBannerListener extends AdListener {
             return;
         }
         standardBanner.deliverResponse(new AdMobBannerResponse(adView, adRequestParams.getAdNetworkZoneId()));
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.debug("AdMobStandardBanner", "onAdFailedToLoad");
+        standardBanner.callback.onError(new AdNetworkError2(AdNetworkEnum.AD_MOB, adRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
     }
 }

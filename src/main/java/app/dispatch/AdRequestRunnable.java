@@ -30,7 +30,7 @@ public final class AdRequestRunnable implements Runnable {
          default:
             GeneralAdRequestParams params = (GeneralAdRequestParams)this.first;
             AdNetworkError2 error = (AdNetworkError2)this.second;
-            params.getAdNetworksCallback().a(error);
+            params.getAdNetworksCallback().onError(error);
       }
 
    }

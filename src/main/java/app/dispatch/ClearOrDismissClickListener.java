@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import android.app.Activity;
-import android.text.Editable;
 import android.view.View;
 
 import com.privemex.humphum.activity.Main;
@@ -13,11 +12,8 @@ import adshow.AdShowHolder;
 
 import ir.tapsell.plus.e_2;
 
-import textfield.SearchInputController;
-
 /**
- * Mode 0 forwards a Main click, mode 1 clears the search input, and other modes dismiss the
- * consent dialog as declined.
+ * Mode 0 forwards a Main click, and other modes dismiss the consent dialog as declined.
  */
 public final class ClearOrDismissClickListener implements View.OnClickListener {
    public final int mode;
@@ -33,19 +29,6 @@ public final class ClearOrDismissClickListener implements View.OnClickListener {
       switch (this.mode) {
          case 0:
             Main.onCreateClickSeventeen((Main)this.target, view);
-            break;
-         case 1:
-            SearchInputController controller = (SearchInputController)this.target;
-            // Without an input there is nothing to clear and no button to update.
-            if (controller.input != null) {
-               Editable text = controller.input.getText();
-               if (text != null) {
-                  text.clear();
-               }
-
-               // Refreshed whenever the input exists, even when getText() gave null.
-               controller.updateClearButton();
-            }
             break;
          default:
             // The dialog is dismissed first. Consent is then stored as false, and the controller's

@@ -7,21 +7,21 @@ import com.privemex.humphum.activity.Main;
 
 import java.util.Timer;
 
-import runtime.IntHolder;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each run is one tick. It first borrows from the next unit where needed, then shows the time,
  * then takes one second off.
  */
 public final class CountdownRunnable implements Runnable {
-    public final IntHolder secondsCounter;
-    public final IntHolder minutesCounter;
-    public final IntHolder hoursCounter;
+    public final Ref.IntRef secondsCounter;
+    public final Ref.IntRef minutesCounter;
+    public final Ref.IntRef hoursCounter;
     public final Main owner;
 
-    public CountdownRunnable(Main owner, IntHolder secondsCounter,
-            IntHolder minutesCounter, IntHolder hoursCounter) {
+    public CountdownRunnable(Main owner, Ref.IntRef secondsCounter,
+            Ref.IntRef minutesCounter, Ref.IntRef hoursCounter) {
         this.secondsCounter = secondsCounter;
         this.minutesCounter = minutesCounter;
         this.hoursCounter = hoursCounter;
@@ -30,27 +30,27 @@ public final class CountdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IntHolder sec = this.secondsCounter, min = this.minutesCounter, hours = this.hoursCounter;
+        Ref.IntRef sec = this.secondsCounter, min = this.minutesCounter, hours = this.hoursCounter;
         Main owner = this.owner;
         // All four captured values must be non-null.
-        KotlinIntrinsics.checkNotNullParameter(sec, "$sec");
-        KotlinIntrinsics.checkNotNullParameter(min, "$min");
-        KotlinIntrinsics.checkNotNullParameter(hours, "$hours");
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(sec, "$sec");
+        Intrinsics.checkNotNullParameter(min, "$min");
+        Intrinsics.checkNotNullParameter(hours, "$hours");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
-        int secValue = sec.value;
+        int secValue = sec.element;
         // When seconds are used up and minutes remain, seconds restart at 59 and one minute is
         // taken. For example, 2 min 0 s shows "1 : 59".
-        if (secValue <= 0 && min.value > 0) {
-            sec.value = 59;
-            min.value--;
+        if (secValue <= 0 && min.element > 0) {
+            sec.element = 59;
+            min.element--;
         } else {
-            int minValue = min.value;
+            int minValue = min.element;
             // Minutes at 0 with hours left: minutes restart at 59, one hour is taken, and seconds
             // keep their value.
-            if (minValue <= 0 && hours.value > 0) {
-                min.value = 59;
-                hours.value--;
+            if (minValue <= 0 && hours.element > 0) {
+                min.element = 59;
+                hours.element--;
             } else if (secValue <= 0 && minValue <= 0) {
                 // timer_event and re_event must be set before the first tick. Otherwise the
                 // uninitialized-property exception is thrown.
@@ -61,11 +61,11 @@ public final class CountdownRunnable implements Runnable {
                     if (view != null) {
                         view.setVisibility(8);
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("re_event");
+                        Intrinsics.throwUninitializedPropertyAccessException("re_event");
                         throw null;
                     }
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("timer_event");
+                    Intrinsics.throwUninitializedPropertyAccessException("timer_event");
                     throw null;
                 }
             }
@@ -75,33 +75,33 @@ public final class CountdownRunnable implements Runnable {
         // For example, "1 : 5 : 9", then "5 : 9", then "9".
         TextView textView;
         String text;
-        if (hours.value > 0) {
+        if (hours.element > 0) {
             textView = owner.txt_timer_event;
             if (textView != null) {
-                text = hours.value + " : " + min.value + " : " + sec.value;
+                text = hours.element + " : " + min.element + " : " + sec.element;
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
+                Intrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
                 throw null;
             }
         } else {
-            int minValue = min.value;
+            int minValue = min.element;
             textView = owner.txt_timer_event;
             if (minValue > 0) {
                 if (textView != null) {
-                    text = min.value + " : " + sec.value;
+                    text = min.element + " : " + sec.element;
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
+                    Intrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
                     throw null;
                 }
             } else if (textView != null) {
-                text = String.valueOf(sec.value);
+                text = String.valueOf(sec.element);
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
+                Intrinsics.throwUninitializedPropertyAccessException("txt_timer_event");
                 throw null;
             }
         }
         textView.setText(text);
         // The decrement comes after display, so the text shows the value from before this tick.
-        sec.value--;
+        sec.element--;
     }
 }

@@ -40,7 +40,7 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 Tollbar tollbar = (Tollbar) first;
                 android.widget.ImageView imageView = (android.widget.ImageView) second;
-                Tollbar.pulseImage(tollbar, imageView);
+                Tollbar.runPulseImage(tollbar, imageView);
                 return;
             }
             default: {

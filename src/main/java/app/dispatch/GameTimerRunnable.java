@@ -11,7 +11,7 @@ import com.privemex.humphum.model.Tollbar;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.show.ShowParameter;
 
-import socket.SocketClient;
+import io.socket.client.Socket;
 
 /**
  * Mode 0 is one tick of a Game countdown; the other modes forward to unrelated actions.
@@ -42,8 +42,8 @@ public final class GameTimerRunnable implements Runnable {
             } else if (game.getSec() <= 0 && game.getMinuts() == 0) {
                // Time is up: cancel the search and leave the game
                game.getTimer().cancel();
-               SocketClient socket = game.mSocket;
-               String id = game.id;
+               Socket socket = game.mSocket;
+               int id = game.id;
                socket.emit("remove_game", id);
                Dialog dialog = game.dialog_search;
                dialog.dismiss();
@@ -77,7 +77,7 @@ public final class GameTimerRunnable implements Runnable {
             Profile.releaseAudioOnPause((Profile)this.target);
             break;
          case 3:
-            Tollbar.startAdsIconAnim((Tollbar)this.target);
+            Tollbar.runStartAdsIconAnim((Tollbar)this.target);
             break;
          default:
             ShowParameter parameter = (ShowParameter)this.target;

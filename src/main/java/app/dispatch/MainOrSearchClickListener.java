@@ -4,11 +4,8 @@ import android.view.View;
 
 import com.privemex.humphum.activity.Main;
 
-import textfield.SearchPopupController;
-
 /**
- * Mode 0 forwards a Main click; any other mode hides the search popup and ignores the clicked
- * view.
+ * Mode 0 forwards a Main click.
  */
 public final class MainOrSearchClickListener implements View.OnClickListener {
    public final int mode;
@@ -25,8 +22,6 @@ public final class MainOrSearchClickListener implements View.OnClickListener {
          case 0:
             Main.onCreateClickTwenty((Main)this.target, view);
             break;
-         default:
-            ((SearchPopupController)this.target).hide();
       }
 
    }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.privemex.humphum.activity.Main;
-import com.google.android.material.search.SearchView;
 
 public final class MultiClickListener implements View.OnClickListener {
    public final int mode;
@@ -25,9 +24,6 @@ public final class MultiClickListener implements View.OnClickListener {
       switch (this.mode) {
          case 0:
             Main.onCreateClickOne((Main)this.target, view);
-            break;
-         case 1:
-            SearchView.b((SearchView)this.target, view);
             break;
          default:
             // Other modes open the privacy policy page in a browser. If no app can handle the

@@ -26,7 +26,7 @@ public final class ActionRunnable implements Runnable{
         // AdNetworksCallback and obj2 a ZoneModel.
         switch (kind){
             case 0:
-                Tollbar.slideInLayouts((RelativeLayout) obj1,(RelativeLayout) obj2);
+                Tollbar.runAnimateLayoutsIn((RelativeLayout) obj1,(RelativeLayout) obj2);
                 break;
             default:
                 AdNetworksCallback callback=(AdNetworksCallback)obj1;

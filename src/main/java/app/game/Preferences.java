@@ -74,6 +74,9 @@ public final class Preferences {
         editor.putInt("level",level);
         editor.commit();
     }
+    public final String getUserId(){
+        return prefs.getString("user_id","");
+    }
     public final void setUserId(String value){
         editor.putString("user_id",value);
         editor.commit();
@@ -89,6 +92,9 @@ public final class Preferences {
         int score=prefs.getInt("emtiaz",0);
         editor.putInt("emtiaz",score+value);
         editor.commit();
+    }
+    public final boolean isShared(){
+        return prefs.getBoolean("share",false);
     }
     public final void setShared(){
         editor.putBoolean("share",true);

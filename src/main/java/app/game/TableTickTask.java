@@ -1,5 +1,6 @@
 package app.game;
 
+import com.privemex.humphum.activity.Game;
 import com.privemex.humphum.model.CustomTable;
 
 import java.util.TimerTask;
@@ -12,7 +13,18 @@ public final class TableTickTask extends TimerTask{
     {
         table
                 .activity
-                .runOnUiThread(new androidx.core.widget.b_2(1, this));
+                .runOnUiThread(() -> {
+                    // own turn: one second less on my bar; at 0 the turn is passed with move "0"
+                    table.secondsLeft -= 1;
+                    table.progress_bar_my.setProgress(table.secondsLeft);
+                    if (table.secondsLeft <= 0) {
+                        table.timer.cancel();
+                        if (Game.touch) {
+                            Game.move_nut = "0";
+                            ((Game) table.activity).SetMoveNut();
+                        }
+                    }
+                });
     }
     public TableTickTask(CustomTable table)
     {

@@ -1,7 +1,5 @@
 package app.game;
 
-import androidx.appcompat.widget.f0_2;
-
 import com.privemex.humphum.model.CustomTable;
 
 import java.util.TimerTask;
@@ -13,7 +11,13 @@ public final class TableUpdateTask extends TimerTask{
     {
         table
                 .activity
-                .runOnUiThread(new f0_2(3, this));
+                .runOnUiThread(() -> {
+                    // opponent's turn: one second less on the opponent's bar, which stops at 0
+                    table.secondsLeft -= 1;
+                    table.progress_bar_enemy.setProgress(table.secondsLeft);
+                    if (table.secondsLeft <= 0)
+                        table.timer.cancel();
+                });
     }
     public TableUpdateTask(CustomTable table)
     {

@@ -9,29 +9,30 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nullable;
 
-import n7.n_2;
-import n7.v_2;
-import n7.x_2;
-import n7.y_2;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import util.ResourceCloser;
 
 /**
  * Tracks the connection and the active exchange of a single call, and
  * releases them once the call no longer needs them.
  */
 public final class CallConnection {
-    public final v_2 client;
+    public final OkHttpClient client;
     /**
      * connectionPool is the lock for all mutable call state below. removeAllocation calls
      * notifyAll on it, so its callers must hold it.
      */
     public final DelayedTaskQueue connectionPool;
-    public final n7.d_2 call;
-    public final n_2 eventListener;
+    public final Call call;
+    public final EventListener eventListener;
     public final TimeoutWatchdog timeout = new TimeoutWatchdog();
     @Nullable
     public Object callSite;
 
-    public y_2 pool;
+    public Request pool;
 
     /**
      * The connection that carries this call. This is null when we don't yet
@@ -51,24 +52,24 @@ public final class CallConnection {
     public boolean noNewExchanges;
     public ConnectionFinder route;
 
-    public CallConnection(v_2 client,
-                          x_2 call) {
+    public CallConnection(OkHttpClient client,
+                          Call call) {
         this.client = client;
-        this.connectionPool = (DelayedTaskQueue) client.q.a;
+        this.connectionPool = DelayedTaskQueue.of(client.connectionPool());
         this.call = call;
-        this.eventListener = (n_2) ((h2.d_2) client.g).a;
-        this.timeout.g(client.v, TimeUnit.MILLISECONDS);
+        this.eventListener = client.eventListenerFactory().create(call);
+        this.timeout.timeout(client.callTimeoutMillis(), TimeUnit.MILLISECONDS);
     }
 
     /**
      * Cancels the call when the timeout elapses.
      */
-    final class TimeoutWatchdog extends z7.c_2 {
+    final class TimeoutWatchdog extends okio.AsyncTimeout {
         TimeoutWatchdog() {
         }
 
         @Override
-        public final void o() {
+        public final void timedOut() {
             CallConnection.this.cancel();
         }
     }
@@ -90,7 +91,7 @@ public final class CallConnection {
         if (codecToCancel != null) {
             codecToCancel.streamCodec.cancel();
         } else if (connectionToCancel != null) {
-            o7.e_2.e(connectionToCancel.rawSocket);
+            ResourceCloser.closeQuietly(connectionToCancel.rawSocket);
         }
     }
 
@@ -122,15 +123,15 @@ public final class CallConnection {
             // The call ends only once new exchanges are forbidden and no stream remains.
             callEnd = (noNewExchanges && codec == null);
         }
-        o7.e_2.e(toClose);
+        ResourceCloser.closeQuietly(toClose);
         if (connectionToRelease != null) {
             eventListener.getClass();
         }
         if (callEnd) {
-            // Only when timedOutFlag is unset and timeout.m() returns true is the result replaced
+            // Only when timedOutFlag is unset and timeout.exit() returns true is the result replaced
             // by an InterruptedIOException("timeout"), with the incoming exception kept as its
             // cause.
-            if (!timedOutFlag && timeout.m()) {
+            if (!timedOutFlag && timeout.exit()) {
                 InterruptedIOException ioe = new InterruptedIOException("timeout");
                 if (e != null) ioe.initCause(e);
                 e = ioe;
@@ -163,21 +164,21 @@ public final class CallConnection {
 
         if (released.allocations.isEmpty()) {
             // Removing the last allocation starts the connection's idle time.
-            released.idleAtNanos = System.nanoTime();
+            released.time = System.nanoTime();
             DelayedTaskQueue connectionPool = this.connectionPool;
             boolean canRecycle;
             // The idle connection stays pooled unless it takes no new exchanges or the pool keeps none.
-            if (!released.noNewExchanges && connectionPool.maxIdleConnections != 0) {
+            if (!released.noNewExchanges && connectionPool.maxRunning != 0) {
                 connectionPool.notifyAll();
                 canRecycle = false;
             } else {
                 // The connection leaves the pool, and its socket is returned so the caller closes
                 // it after leaving the lock.
-                connectionPool.connections.remove(released);
+                connectionPool.tasks.remove(released);
                 canRecycle = true;
             }
             if (canRecycle) {
-                return released.socket;
+                return (Socket) released.resource;
             }
         }
 

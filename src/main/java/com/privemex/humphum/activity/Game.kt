@@ -25,7 +25,7 @@ import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import api.ApiService
 import api.ChatResponse
-import api.HumphumClient
+import api.GameClient
 import api.MatchResponse
 import api.ServerClient
 import com.bumptech.glide.Glide
@@ -45,9 +45,10 @@ import app.game.SoundManager
 import app.game.TableTickTask
 import app.game.TableUpdateTask
 import app.dispatch.GameTimerRunnable
+import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
-import locale.LanguageHelper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -105,7 +106,7 @@ class Game : AppCompatActivity() {
     private var type_system: String = ""
     private var ti_my: Boolean = false
     private var ti_enemy: Boolean = false
-    var id: Int = 0
+    @JvmField var id: Int = 0
     var minuts: Int = 1
     var sec: Int = 59
 
@@ -123,24 +124,24 @@ class Game : AppCompatActivity() {
 
     companion object {
 
-        var touch: Boolean = false
+        @JvmField var touch: Boolean = false
         private var color_nut: String = ""
 
         /*
          *  نود بازی کردن
          */
-        var move_nut = ""
+        @JvmField var move_nut = ""
 
         /*
          *    Handler Message
          */
-        fun onMessageData(json: JSONObject, game: Game) {
+        @JvmStatic fun onMessageData(json: JSONObject, game: Game) {
             val message = json.getString("data").toString()
             val id = json.getString("id").toString()
             val ty = json.getString("ty").toString()
             if (id.toInt() == game.id) {
                 val chat = CustomMessage(game)
-                chat.layout.layoutParams =
+                chat.messageLayout.layoutParams =
                     LinearLayout.LayoutParams(game.displayWidth, game.displayHight)
                 // Fereind
                 if (ty != game.type) {
@@ -174,7 +175,7 @@ class Game : AppCompatActivity() {
         /*
          *    Handler Move
          */
-        fun onMoveData(json: JSONObject, game: Game) {
+        @JvmStatic fun onMoveData(json: JSONObject, game: Game) {
             val data = json.getString("data").toString()
             val id = json.getString("id").toString()
             if (id.toInt() == game.id) {
@@ -203,7 +204,7 @@ class Game : AppCompatActivity() {
         /*
          *    Handler exit
          */
-        fun onExitData(json: JSONObject, game: Game) {
+        @JvmStatic fun onExitData(json: JSONObject, game: Game) {
             val data = json.getString("data").toString()
             val id = json.getString("id").toString()
             val accept = json.getString("accept").toString()
@@ -220,7 +221,7 @@ class Game : AppCompatActivity() {
         /*
          *    Handler check start
          */
-        fun onCheckStart(json: JSONObject, game: Game) {
+        @JvmStatic fun onCheckStart(json: JSONObject, game: Game) {
             val date = json.getString("id").toString()
             val u1 = json.getString("user_my").toString()
             val u2 = json.getString("username_frind").toString()
@@ -251,7 +252,7 @@ class Game : AppCompatActivity() {
                     game.txt_level_frind.text = l1
                     game.txt_name_search.text = game.name_server
                     game.avatar_server = a2
-                    Glide.c(game).d(game).load(game.avatar_server).diskCacheStrategy(DiskCacheStrategy.d)
+                    Glide.with(game).load(game.avatar_server).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(game.img_avatar_search)
                 } else {
                     game.name_server = u1
@@ -259,7 +260,7 @@ class Game : AppCompatActivity() {
                     game.txt_level_frind.text = l2
                     game.txt_name_search.text = game.name_server
                     game.avatar_server = a1
-                    Glide.c(game).d(game).load(game.avatar_server).diskCacheStrategy(DiskCacheStrategy.d)
+                    Glide.with(game).load(game.avatar_server).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(game.img_avatar_search)
                 }
                 // The opponent's table is created only after name_server, level_enemy and
@@ -302,7 +303,7 @@ class Game : AppCompatActivity() {
         /*
          *      No Internet
          */
-        fun onDisconnected(game: Game) {
+        @JvmStatic fun onDisconnected(game: Game) {
             game.ShowNet()
         }
 
@@ -310,7 +311,7 @@ class Game : AppCompatActivity() {
         /*
          *    Stop music
          */
-        fun stopMusic(game: Game) {
+        @JvmStatic fun stopMusic(game: Game) {
             SoundManager.stopMusic()
         }
 
@@ -318,14 +319,14 @@ class Game : AppCompatActivity() {
         /*
          *    Clear chat
          */
-        fun clearChatViews(ty: String, game: Game) {
+        @JvmStatic fun clearChatViews(ty: String, game: Game) {
             if (ty == game.type)
                 game.re_chat_my.removeAllViews()
             else
                 game.re_chat_freand.removeAllViews()
         }
 
-        fun showEverydayChat(
+        @JvmStatic fun showEverydayChat(
             game: Game, li_left: LinearLayout, li_right: LinearLayout,
             re: RelativeLayout, di: Dialog, txt_1: TextView, txt_2: TextView, txt_3: TextView,
             txt_4: TextView, view: View
@@ -342,17 +343,17 @@ class Game : AppCompatActivity() {
 
         }
 
-        fun onRateClick(game: Game, it: View) {
+        @JvmStatic fun onRateClick(game: Game, it: View) {
             game.AudioClick()
             game.tollbar.prefs.editor.putBoolean("rate", true)
             game.tollbar.prefs.editor.commit()
             if ("cafe-bazaar" == "cafe-bazaar") {
                 val intent = Intent(Intent.ACTION_EDIT)
-                intent.data = Uri.parse("bazaar://details?id=" + App.packageId)
+                intent.data = Uri.parse("bazaar://details?id=" + App.packageName)
                 intent.setPackage("com.farsitel.bazaar")
                 game.startActivity(intent)
             } else {
-                val link = "myket://comment?id=" + App.packageId
+                val link = "myket://comment?id=" + App.packageName
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(link)
@@ -361,7 +362,7 @@ class Game : AppCompatActivity() {
 
         }
 
-        fun onExitConfirm(game: Game, dialog: Dialog, v: View) {
+        @JvmStatic fun onExitConfirm(game: Game, dialog: Dialog, v: View) {
             game.AudioClick()
             dialog.dismiss()
             game.finish()
@@ -386,7 +387,7 @@ class Game : AppCompatActivity() {
         // Socket.io
         synchronized(SocketHolder) {
             try {
-                SocketHolder.mSocket = n3.b_2.a()
+                SocketHolder.mSocket = IO.socket(ServerClient.BASE_URL)
             } catch (e: URISyntaxException) {
                 Log.e("Log", e.toString())
             }
@@ -410,7 +411,7 @@ class Game : AppCompatActivity() {
         dialog_search.setCancelable(false)
         dialog_search.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val img = dialog_search.findViewById<SelectableRoundedImageView>(R.id.img_avatar_my_1)
-        Glide.c(this).d(this).load(tollbar.prefs.getAvatar()).diskCacheStrategy(DiskCacheStrategy.d).into(img)
+        Glide.with(this).load(tollbar.prefs.getAvatar()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img)
         val txt_name = dialog_search.findViewById<TextView>(R.id.txt_name_my_1)
         txt_name.text = tollbar.prefs.getName()
         img_avatar_search = dialog_search.findViewById(R.id.img_avatar_search)
@@ -488,7 +489,7 @@ class Game : AppCompatActivity() {
                 txt_emtiaz_loos.text = coins.toString()
             }
             tollbar.prefs.addScore(coins)
-            Glide.c(this).d(this).load(avatar_server).diskCacheStrategy(DiskCacheStrategy.d).into(img)
+            Glide.with(this).load(avatar_server).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img)
         }
         val txt_close = dialog.findViewById<TextView>(R.id.txt_close)
         txt_close.setOnClickListener {
@@ -497,8 +498,8 @@ class Game : AppCompatActivity() {
             if (win) {
                 // After a win, the rating dialog is offered on every even win count until "rate"
                 // is set. The activity is then left through that dialog instead of finished here.
-                if (!tollbar.prefs.sharedPreferences.getBoolean("rate", false))
-                    if (tollbar.prefs.sharedPreferences.getInt("win", 0) % 2 == 0) {
+                if (!tollbar.prefs.prefs.getBoolean("rate", false))
+                    if (tollbar.prefs.prefs.getInt("win", 0) % 2 == 0) {
                         DialogRate()
                         return@setOnClickListener
                     }
@@ -754,21 +755,21 @@ class Game : AppCompatActivity() {
         // بازیکن من ایجاد شود
         if (type == "my") {
             c.re_my.visibility = View.VISIBLE
-            c.layout.layoutParams = LinearLayout.LayoutParams(displayWidth, displayHight)
+            c.re_table.layoutParams = LinearLayout.LayoutParams(displayWidth, displayHight)
             c.re_my.y = img_bord.y + with_bord + resources.getDimensionPixelSize(R.dimen.table_my)
             c.txt_name_my.text = tollbar.prefs.getName()
             c.txt_level_my.text = tollbar.prefs.getLevel().toString()
-            Glide.c(this).d(this).load(tollbar.prefs.getAvatar()).diskCacheStrategy(DiskCacheStrategy.d).into(c.img_avatar_my)
+            Glide.with(this).load(tollbar.prefs.getAvatar()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(c.img_avatar_my)
             array_table.add(c)
         }
         // بازیکن حریف ایجاد شود
         else {
             c.re_enemy.visibility = View.VISIBLE
-            c.layout.layoutParams = LinearLayout.LayoutParams(displayWidth, displayHight)
+            c.re_table.layoutParams = LinearLayout.LayoutParams(displayWidth, displayHight)
             c.re_enemy.y = img_bord.y - resources.getDimensionPixelSize(R.dimen.table_enemy)
             c.txt_name_enemy.text = name_server
             c.txt_level_enemy.text = level_enemy
-            Glide.c(this).d(this).load(avatar_server).diskCacheStrategy(DiskCacheStrategy.d).into(c.img_avatar_enemy)
+            Glide.with(this).load(avatar_server).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(c.img_avatar_enemy)
             array_table.add(c)
         }
         this.re_main.addView(c)
@@ -781,14 +782,14 @@ class Game : AppCompatActivity() {
         // Switching turns stops the other side's countdown and clears its bar before this side's
         // 1-second task starts.
         array_table[0].timer?.cancel()
-        array_table[0].progress_my.progress = 0
-        array_table[0].border_my.setBackgroundResource(0)
+        array_table[0].progress_bar_my.progress = 0
+        array_table[0].img_bordar_my.setBackgroundResource(0)
         array_table[1].timer?.cancel()
         array_table[1].secondsLeft = second
-        array_table[1].progress_enemy.progress = second
-        array_table[1].border_enemy.setBackgroundResource(R.drawable.bordar_green)
-        array_table[1].progress_enemy.setProgressDrawableTiled(array_table[1].activity.getDrawable(R.drawable.horizontal_progress_2))
-        array_table[1].progress_my.setProgressDrawableTiled(array_table[1].activity.getDrawable(R.drawable.horizontal_progress_1))
+        array_table[1].progress_bar_enemy.progress = second
+        array_table[1].img_border_enemy.setBackgroundResource(R.drawable.bordar_green)
+        array_table[1].progress_bar_enemy.setProgressDrawableTiled(array_table[1].activity.getDrawable(R.drawable.horizontal_progress_2))
+        array_table[1].progress_bar_my.setProgressDrawableTiled(array_table[1].activity.getDrawable(R.drawable.horizontal_progress_1))
         array_table[1].timer = Timer()
         array_table[1].timer.scheduleAtFixedRate(TableUpdateTask(array_table[1]), 1, 1000)
     }
@@ -798,14 +799,14 @@ class Game : AppCompatActivity() {
         ti_my = true
         txt_help.text = getString(R.string.help_online_my)
         array_table[1].timer?.cancel()
-        array_table[1].progress_enemy.progress = 0
-        array_table[1].border_enemy.setBackgroundResource(0)
+        array_table[1].progress_bar_enemy.progress = 0
+        array_table[1].img_border_enemy.setBackgroundResource(0)
         array_table[0].timer?.cancel()
         array_table[0].secondsLeft = second
-        array_table[0].progress_my.progress = second
-        array_table[0].border_my.setBackgroundResource(R.drawable.bordar_green)
-        array_table[0].progress_my.setProgressDrawableTiled(array_table[0].activity.getDrawable(R.drawable.horizontal_progress_2))
-        array_table[0].progress_enemy.setProgressDrawableTiled(array_table[0].activity.getDrawable(R.drawable.horizontal_progress_1))
+        array_table[0].progress_bar_my.progress = second
+        array_table[0].img_bordar_my.setBackgroundResource(R.drawable.bordar_green)
+        array_table[0].progress_bar_my.setProgressDrawableTiled(array_table[0].activity.getDrawable(R.drawable.horizontal_progress_2))
+        array_table[0].progress_bar_enemy.setProgressDrawableTiled(array_table[0].activity.getDrawable(R.drawable.horizontal_progress_1))
         array_table[0].timer = Timer()
         array_table[0].timer.scheduleAtFixedRate(TableTickTask(array_table[0]), 1, 1000)
     }
@@ -859,14 +860,14 @@ class Game : AppCompatActivity() {
 
     fun AcceptInvitation() {
         if (conter > 0) {
-            val api = ServerClient.createRetrofit().create(ApiService::class.java)
+            val api = ServerClient.getInstance().create(ApiService::class.java)
             val call = api.acceptInvitation(tollbar.prefs.getName(), tollbar.prefs.getAvatar(),idd,color_enemy)
             call.enqueue(object : Callback<MatchResponse> {
                 override fun onResponse(call: Call<MatchResponse>, response: Response<MatchResponse>) {
                     if (response.isSuccessful) {
                         val res = response.body()
                         if (res!!.status) {
-                            id = res.id.toInt()
+                            id = res.matchId
                             type = res.type
                             color_nut = res.color
                             mSocket.emit("check_server", id)
@@ -1129,7 +1130,7 @@ class Game : AppCompatActivity() {
         argument.clear()
         smileys.clear()
         loti.clear()
-        val api = HumphumClient.createRetrofit().create(ApiService::class.java)
+        val api = GameClient.getInstance().create(ApiService::class.java)
         val call = api.chat
         call.enqueue(object : Callback<ChatResponse> {
             override fun onResponse(call: Call<ChatResponse>, response: Response<ChatResponse>) {
@@ -1235,7 +1236,7 @@ class Game : AppCompatActivity() {
 
     fun GetMoveNut() {
         if (conter > 0) {
-            val api = ServerClient.createRetrofit().create(ApiService::class.java)
+            val api = ServerClient.getInstance().create(ApiService::class.java)
             val call = api.getMove(id)
             call.enqueue(object : Callback<MatchResponse> {
                 override fun onResponse(call: Call<MatchResponse>, response: Response<MatchResponse>) {
@@ -1311,9 +1312,9 @@ class Game : AppCompatActivity() {
 
     fun NewMohre(j: Int, i: Int, h1: Int, i1: Int, f1: Float, f2: Float, f3: Float, color: String, i2: Int) {
         val nut = CustomNut(this)
-        nut.layout.layoutParams =
+        nut.rootLayout.layoutParams =
             LinearLayout.LayoutParams(displayWidth, displayHight)
-        nut.re_mohre.layoutParams =
+        nut.mohreLayout.layoutParams =
             RelativeLayout.LayoutParams(i2, i2)
         // boardCol holds the piece's own id and boardRow its size. nutId -1 marks a piece that is
         // not on the board.
@@ -1323,18 +1324,18 @@ class Game : AppCompatActivity() {
         nut.locked = h1
         nut.nutLayout.layoutParams =
             RelativeLayout.LayoutParams(i1, i1)
-        nut.re_mohre.setX(f1)
-        nut.re_mohre.setY(f2)
-        nut.re_mohre.setRotation(f3)
+        nut.mohreLayout.setX(f1)
+        nut.mohreLayout.setY(f2)
+        nut.mohreLayout.setRotation(f3)
         // Colour follows seat and side: bottom pieces are red unless this player's colour is
         // "blue", and top pieces are red only when it is. A "blue" player therefore sees their own
         // pieces yellow and the opponent's red, and a non-blue player sees the reverse.
         if ((color == "buttom" && color_nut != "blue") ||
             (color != "buttom" && color_nut == "blue")
         ) {
-            nut.backView.setBackgroundResource(R.drawable.back_red)
+            nut.cardImage.setBackgroundResource(R.drawable.back_red)
         } else
-            nut.backView.setBackgroundResource(R.drawable.back_yello)
+            nut.cardImage.setBackgroundResource(R.drawable.back_yello)
         array_nut.add(nut)
         li_board.addView(nut)
 
@@ -1356,14 +1357,14 @@ class Game : AppCompatActivity() {
 
     fun SearchEvent() {
         if (conter > 0) {
-            val api = ServerClient.createRetrofit().create(ApiService::class.java)
+            val api = ServerClient.getInstance().create(ApiService::class.java)
             val call = api.searchEvent(tollbar.prefs.getName(), tollbar.prefs.getAvatar(), matrix)
             call.enqueue(object : Callback<MatchResponse> {
                 override fun onResponse(call: Call<MatchResponse>, response: Response<MatchResponse>) {
                     if (response.isSuccessful) {
                         val res = response.body()
                         if (res!!.status) {
-                            id = res.id.toInt()
+                            id = res.matchId
                             type = res.type
                             color_nut = res.color
                             // The "enemy" side joins an existing game and asks the server to start
@@ -1402,14 +1403,14 @@ class Game : AppCompatActivity() {
 
     fun SearchOpponent() {
         if (conter > 0) {
-            val api = ServerClient.createRetrofit().create(ApiService::class.java)
+            val api = ServerClient.getInstance().create(ApiService::class.java)
             val call = api.searchOpponent(tollbar.prefs.getName(), tollbar.prefs.getAvatar(), matrix)
             call.enqueue(object : Callback<MatchResponse> {
                 override fun onResponse(call: Call<MatchResponse>, response: Response<MatchResponse>) {
                     if (response.isSuccessful) {
                         val res = response.body()
                         if (res!!.status) {
-                            id = res.id.toInt()
+                            id = res.matchId
                             type = res.type
                             color_nut = res.color
                             if (type == "enemy") {
@@ -1444,7 +1445,7 @@ class Game : AppCompatActivity() {
 
     fun SendInvitation() {
         if (conter > 0) {
-            val api = ServerClient.createRetrofit().create(ApiService::class.java)
+            val api = ServerClient.getInstance().create(ApiService::class.java)
             val call =
                 api.sendInvitation(tollbar.prefs.getName(), tollbar.prefs.getAvatar(), matrix, color_enemy)
             call.enqueue(object : Callback<MatchResponse> {
@@ -1452,7 +1453,7 @@ class Game : AppCompatActivity() {
                     if (response.isSuccessful) {
                         val res = response.body()
                         if (res!!.status) {
-                            id = res.id.toInt()
+                            id = res.matchId
                             type = res.type
                             color_nut = res.color
                             img_close.visibility = View.VISIBLE
@@ -1523,7 +1524,7 @@ class Game : AppCompatActivity() {
         // ایجاد خطوط افقی بین خانه های جدول بازی
         for (a in 1 until row) {
             val navar = CustomNavar(this)
-            navar.layout.layoutParams =
+            navar.mainLayout.layoutParams =
                 LinearLayout.LayoutParams(displayWidth, displayHight)
             navar.line.layoutParams =
                 RelativeLayout.LayoutParams(with_navar, resources.getDimensionPixelSize(R.dimen.whit_navar))
@@ -1538,7 +1539,7 @@ class Game : AppCompatActivity() {
         // ایجاد خطوط عمودی بین خانه های جدول بازی
         for (a in 1 until row) {
             val navar = CustomNavar(this)
-            navar.layout.layoutParams =
+            navar.mainLayout.layoutParams =
                 LinearLayout.LayoutParams(displayWidth, displayHight)
             navar.line.layoutParams =
                 RelativeLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.whit_navar), with_navar)
@@ -1556,7 +1557,7 @@ class Game : AppCompatActivity() {
         var ok = true
         for (a in array.indices) {
             val b = CustomChat(this)
-            b.txt_chat.text = array.get(a)
+            b.chatText.text = array.get(a)
             b.chatBubble = re
             b.chatDialog = di
 
@@ -1649,7 +1650,7 @@ class Game : AppCompatActivity() {
                         array_game.get(last).moveIndex = -1
                 }
 
-                val m = array_nut.get(n).re_mohre
+                val m = array_nut.get(n).mohreLayout
                 SetAnim(m, f1, f2)
                 break
             }
@@ -1732,13 +1733,13 @@ class Game : AppCompatActivity() {
                 tollbar.prefs.addCoins(gift)
                 // The win counter grows by add_win, not by 1. DialogWin uses its parity to decide
                 // whether to offer the rating dialog.
-                tollbar.prefs.editor.putInt("win", (tollbar.prefs.sharedPreferences.getInt("win", 0) + add_win))
+                tollbar.prefs.editor.putInt("win", (tollbar.prefs.prefs.getInt("win", 0) + add_win))
                 tollbar.prefs.editor.commit()
                 DialogWin(true, "برنده شدید", matn)
             } else {
                 if (tollbar.audioManager.preferences.isAudioEnabled())
                     SoundManager.soundPool.play(SoundManager.looseId, 1.0f, 1.0f, 1, 0, 1.0f)
-                tollbar.prefs.editor.putInt("losses", tollbar.prefs.sharedPreferences.getInt("losses", 0) + 1)
+                tollbar.prefs.editor.putInt("losses", tollbar.prefs.prefs.getInt("losses", 0) + 1)
                 tollbar.prefs.editor.commit()
                 DialogWin(false, "بازنده شدید", matn)
             }
@@ -1747,8 +1748,8 @@ class Game : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context?) {
         var context: Context = newBase!!
-        // Resources resolve through the context wrapped by LanguageHelper.
-        context = LanguageHelper.LanguageWrapper.wrap(context)
+        // Resources resolve through the context wrapped by ViewPump.
+        context = ViewPumpContextWrapper.wrap(context)
         super.attachBaseContext(context)
     }
 
@@ -1870,7 +1871,7 @@ class Game : AppCompatActivity() {
         // starts, a game id the server already assigned is released, unless the close button
         // already did so (remove).
         if (!win && start_game) {
-            tollbar.prefs.editor.putInt("losses", (tollbar.prefs.sharedPreferences.getInt("losses", 0) + 1))
+            tollbar.prefs.editor.putInt("losses", (tollbar.prefs.prefs.getInt("losses", 0) + 1))
             tollbar.prefs.editor.commit()
             mSocket.emit("exit_game", id, 2, tollbar.prefs.getName())
         } else if (!start_game && id > 0) {

@@ -1,12 +1,12 @@
 package com.privemex.humphum.activity;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinunit.UnitValue;
+import kotlin.Unit;
 
-public final class NoOpSupplier extends KotlinLambda implements Callback0 {
+public final class NoOpSupplier extends Lambda implements Function0 {
 	public static final NoOpSupplier instance = new NoOpSupplier();
 
 	public NoOpSupplier() {
@@ -15,6 +15,6 @@ public final class NoOpSupplier extends KotlinLambda implements Callback0 {
 
 	@Override
 	public final Object invoke() {
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -28,13 +28,13 @@ import com.joooonho.SelectableRoundedImageView
 import app.dispatch.MultiActionRunnable
 import app.game.SoundManager
 import api.ApiService
-import api.HumphumClient
+import api.GameClient
 import api.ShopItem
 import api.UserResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import language.LanguageHelper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * Shows the player's stats and name, and loads the avatar shop into two columns whose entries are
@@ -78,7 +78,7 @@ class Profile : AppCompatActivity() {
 
         Glide.with(this)
             .load(array_avatar[position].avatarUrl)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(img_avatar)
     }
 
@@ -123,7 +123,7 @@ class Profile : AppCompatActivity() {
 
         Glide.with(this)
             .load(tollbar.prefs.avatar)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(img_avatar)
 
         txt_coin = findViewById(R.id.txt_coin)
@@ -227,9 +227,9 @@ class Profile : AppCompatActivity() {
     }
 
     fun GetDate() {
-        val client = HumphumClient.createRetrofit()
+        val client = GameClient.getInstance()
         val apiService = client.create(ApiService::class.java)
-        val call = apiService.shop
+        val call = apiService.avatars
 
         call.enqueue(object : Callback<List<ShopItem>> {
             override fun onResponse(call: Call<List<ShopItem>>, response: Response<List<ShopItem>>) {
@@ -272,7 +272,7 @@ class Profile : AppCompatActivity() {
 
                             Glide.with(this@Profile)
                                 .load(list[i].pic)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(avatar.shopImage)
 
                             // Avatars the player already owns are free
@@ -328,7 +328,7 @@ class Profile : AppCompatActivity() {
         // The converted name is sent, saved and displayed, so the local copy matches what the
         // server received.
         val str = tollbar.convertToEnglishDigits(username)
-        val client = HumphumClient.createRetrofit()
+        val client = GameClient.getInstance()
         val apiService = client.create(ApiService::class.java)
         val call = apiService.updateName(tollbar.prefs.token, str)
 
@@ -365,7 +365,7 @@ class Profile : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // Every context this activity uses goes through the language wrapper; a null base context
         // throws here.
-        super.attachBaseContext(LanguageHelper.LanguageWrapper.wrap(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun onPause() {
@@ -373,7 +373,7 @@ class Profile : AppCompatActivity() {
         SoundManager.musicPlaying = true
         val handler = Handler()
         // The pause waits 2 seconds.
-        handler.postDelayed({ tollbar.audioManager.pauseMusic() }, 2000L)
+        handler.postDelayed({ SoundManager.stopMusic() }, 2000L)
     }
 
     override fun onRestart() {
@@ -395,5 +395,15 @@ class Profile : AppCompatActivity() {
         // Immersive flags can be cleared while another window has focus, so they are reapplied
         // when focus returns, e.g. after a dialog closes.
         if (hasFocus) FullScreen()
+    }
+
+    companion object {
+        // Entry points for the app.dispatch listeners: the edit icon's click and the delayed
+        // music stop of onPause.
+        @JvmStatic
+        fun onEditIconClick(profile: Profile, view: View?) { profile.img_edit.callOnClick() }
+
+        @JvmStatic
+        fun releaseAudioOnPause(profile: Profile) { SoundManager.stopMusic() }
     }
 }

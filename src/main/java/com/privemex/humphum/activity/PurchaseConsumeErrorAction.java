@@ -1,13 +1,13 @@
 package com.privemex.humphum.activity;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinsupport.KotlinIntrinsics;
-import kotlinsupport.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinunit.UnitValue;
+import kotlin.Unit;
 
-public final class PurchaseConsumeErrorAction extends KotlinLambda implements Callback1 {
+public final class PurchaseConsumeErrorAction extends Lambda implements Function1 {
 
 	public PurchaseConsumeErrorAction(Shop shop) {
 		super(1);
@@ -17,9 +17,9 @@ public final class PurchaseConsumeErrorAction extends KotlinLambda implements Ca
 	@Override
 	public final Object invoke(Object obj) {
 		Throwable th = (Throwable) obj;
-		KotlinIntrinsics.checkNotNullParameter(th, "throwable");
+		Intrinsics.checkNotNullParameter(th, "throwable");
 		shop.tollbar.ShowDialog("خرید مصرف نشد دوباره خرید رو انجام بدید بدون پرداخت هزینه");
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public final Shop shop;

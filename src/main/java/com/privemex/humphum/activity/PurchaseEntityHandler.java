@@ -1,15 +1,15 @@
 package com.privemex.humphum.activity;
 
-import billing.PurchaseRecord;
+import ir.cafebazaar.poolakey.entity.PurchaseInfo;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinsupport.KotlinIntrinsics;
-import kotlinsupport.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinunit.UnitValue;
+import kotlin.Unit;
 
-public final class PurchaseEntityHandler extends KotlinLambda implements Callback1 {
+public final class PurchaseEntityHandler extends Lambda implements Function1 {
 	public PurchaseEntityHandler(Shop shop) {
 		super(1);
 		this.shop = shop;
@@ -17,12 +17,12 @@ public final class PurchaseEntityHandler extends KotlinLambda implements Callbac
 
 	@Override
 	public final Object invoke(Object purchaseEntity) {
-		PurchaseRecord purchaseEntity1 = (PurchaseRecord) purchaseEntity;
-		KotlinIntrinsics.checkNotNullParameter(purchaseEntity1, "purchaseEntity");
+		PurchaseInfo purchaseEntity1 = (PurchaseInfo) purchaseEntity;
+		Intrinsics.checkNotNullParameter(purchaseEntity1, "purchaseEntity");
 
 		shop.Pay(purchaseEntity1.productId, purchaseEntity1.purchaseToken);
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public final Shop shop;

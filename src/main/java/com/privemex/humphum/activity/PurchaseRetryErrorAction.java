@@ -1,13 +1,13 @@
 package com.privemex.humphum.activity;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinsupport.KotlinIntrinsics;
-import kotlinsupport.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinunit.UnitValue;
+import kotlin.Unit;
 
-public final class PurchaseRetryErrorAction extends KotlinLambda implements Callback1 {
+public final class PurchaseRetryErrorAction extends Lambda implements Function1 {
 	public PurchaseRetryErrorAction(Shop shop) {
 		super(1);
 		this.shop = shop;
@@ -16,10 +16,10 @@ public final class PurchaseRetryErrorAction extends KotlinLambda implements Call
 	@Override
 	public final Object invoke(Object obj) {
 		Throwable th = (Throwable) obj;
-		KotlinIntrinsics.checkNotNullParameter(th, "throwable");
+		Intrinsics.checkNotNullParameter(th, "throwable");
 		shop.tollbar.ShowDialog("خطایی در روند خرید رخ داده است دوباره امتحان کنید");
 		shop.shop = true;
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public final Shop shop;

@@ -1,15 +1,15 @@
 package com.privemex.humphum.activity;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import app.game.SoundManager;
 
-import kotlinsupport.KotlinIntrinsics;
-import kotlinsupport.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinunit.UnitValue;
+import kotlin.Unit;
 
-public final class PurchaseSuccessAction extends KotlinLambda implements Callback0 {
+public final class PurchaseSuccessAction extends Lambda implements Function0 {
 
 	public PurchaseSuccessAction(Shop shop) {
 		super(0);
@@ -22,13 +22,13 @@ public final class PurchaseSuccessAction extends KotlinLambda implements Callbac
 		shop.tollbar.prefs.addCoins(shop.coin);
 		shop.tollbar.prefs.addScore(shop.emtiaz);
 		shop.tollbar.SetCoin();
-		if (shop.tollbar.audioManager.settings.isSoundOn()) {
+		if (shop.tollbar.audioManager.preferences.isAudioEnabled()) {
 			SoundManager.soundPool.play(SoundManager.hintId, 1.0F, 1.0F, 1, 0, 1.0F);
 		}
-		if (KotlinIntrinsics.areEqual(shop.product_id, "pack_coin_vip") && !KotlinIntrinsics.areEqual(shop.url_avatar, "")) {
+		if (Intrinsics.areEqual(shop.product_id, "pack_coin_vip") && !Intrinsics.areEqual(shop.url_avatar, "")) {
 			shop.tollbar.prefs.addAvatar(shop.url_avatar);
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public final Shop shop;

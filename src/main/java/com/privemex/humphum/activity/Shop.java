@@ -1,12 +1,7 @@
 package com.privemex.humphum.activity;
 
-import a8.b0_2;
-
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -17,9 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
@@ -32,27 +25,34 @@ import com.privemex.humphum.model.CustomShop;
 import com.privemex.humphum.model.Tollbar;
 
 import api.ApiService;
-import api.HumphumClient;
+import api.GameClient;
 import api.ShopItem;
 import api.UserResponse;
 
 import app.game.SoundManager;
 
-import ir.cafebazaar.poolakey.receiver.BillingReceiver;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
+import ir.cafebazaar.poolakey.Connection;
+import ir.cafebazaar.poolakey.Payment;
+import ir.cafebazaar.poolakey.callback.ConnectionCallback;
+import ir.cafebazaar.poolakey.callback.ConsumeCallback;
+import ir.cafebazaar.poolakey.callback.PurchaseCallback;
+import ir.cafebazaar.poolakey.config.PaymentConfiguration;
+import ir.cafebazaar.poolakey.config.SecurityCheck;
+import ir.cafebazaar.poolakey.request.PurchaseRequest;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import p6.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import x3.k;
-import x3.n_2;
-import x3.p_2;
-
-import y6.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class Shop extends AppCompatActivity {
     int coin;
@@ -64,9 +64,9 @@ public final class Shop extends AppCompatActivity {
     private LinearLayout li_vip;
     private LinearLayout linear_left;
     private LinearLayout linear_right;
-    private x3.j_2 payment;
-    private f4.a_2 paymentConfiguration;
-    private x3.h_2 paymentConnection;
+    private Payment payment;
+    private PaymentConfiguration paymentConfiguration;
+    private Connection paymentConnection;
     private ProgressBar progress_bar;
     private RelativeLayout re_main;
     private RelativeLayout re_title;
@@ -142,23 +142,23 @@ public final class Shop extends AppCompatActivity {
         this.txt_shop = (TextView) findViewById12;
         this.txt_shop.setOnClickListener(view -> ShopBtn(this.sku, this.coin_vip, this.emtiaz_vip));
         String str = App.packageName;
-        f4.b_2.a_2 securityCheck = new f4.b_2.a_2();
-        f4.a_2 configuration = this.paymentConfiguration = new f4.a_2(securityCheck);
-        x3.j_2 newPayment = this.payment = new x3.j_2(this, configuration);
+        SecurityCheck.Disable securityCheck = SecurityCheck.Disable.INSTANCE;
+        PaymentConfiguration configuration = this.paymentConfiguration = new PaymentConfiguration(securityCheck);
+        Payment newPayment = this.payment = new Payment(this, configuration);
 
-        final class ConnectBlock extends z6.j_2 implements l_2 {
+        final class ConnectBlock extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 // Sets three callbacks. Start and the third callback are no-ops. Connection errors
                 // go to UpdateRequiredErrorAction.
-                e4.g_2 callback = (e4.g_2) o;
-                NoOpConnectionStartedActionKt succeedBlock = NoOpConnectionStartedActionKt.instance;
-                callback.a = new e4.d_2(callback, succeedBlock);
+                ConnectionCallback callback = (ConnectionCallback) o;
+                NoOpAction succeedBlock = NoOpAction.instance;
+                callback.connectionSucceed(succeedBlock);
                 UpdateRequiredErrorAction updateRequiredErrorAction = new UpdateRequiredErrorAction(Shop.this);
-                callback.b = new e4.b_2(callback, updateRequiredErrorAction);
+                callback.connectionFailed(updateRequiredErrorAction);
                 NoOpCallback noOpCallback = NoOpCallback.instance;
-                callback.c = new e4.f_2(callback, noOpCallback);
-                return m_2.a;
+                callback.disconnected(noOpCallback);
+                return Unit.INSTANCE;
             }
 
             public ConnectBlock() {
@@ -167,131 +167,19 @@ public final class Shop extends AppCompatActivity {
         }
 
         ConnectBlock connectBlock = new ConnectBlock();
-        x3.g_2 connection = newPayment.a;
-        x3.d_2 disconnectAction = new x3.d_2(connection);
-        e4.g_2 connectionCallback = new e4.g_2(disconnectAction);
-        connectBlock.invoke(connectionCallback);
-        // connection.a must be set before the service and receiver paths read it. Each path throws
-        // if it is still null.
-        connection.a = connectionCallback;
-        y3.d_2 serviceConnection = new y3.d_2(connection.d, connection.k, connection.f, connection.e,
-                connection.g, connection.h, connection.j, new x3.e_2(connection));
-        y3.a_2 activeConnection = serviceConnection;
-        y3.c_2 receiverConnection = new y3.c_2(connection.e, connection.g);
-        Context bindContext = connection.d;
-        e4.g_2 bindCallback = connection.a;
-        if (bindCallback == null) {
-            throw new IllegalArgumentException("Required value was null.");
-        }
-        // The callback and context are held only weakly here, so the service connection does not
-        // keep them from being collected.
-        serviceConnection.d = new WeakReference<>(bindCallback);
-        serviceConnection.e = new WeakReference<>(bindContext);
-        Intent intent = new Intent("ir.cafebazaar.pardakht.InAppBillingService.BIND");
-        intent.setPackage("com.farsitel.bazaar");
-        intent.setClassName("com.farsitel.bazaar", "com.farsitel.bazaar.inappbilling.service.InAppBillingService");
-        Collection services = bindContext.getPackageManager().queryIntentServices(intent, 0);
-        PackageInfo info = null;
-        // Setting intent to null marks "do not bind". It is how the later checks know an error was
-        // already reported.
-        if (services == null || services.isEmpty()) {
-            ((l_2) bindCallback.b).invoke(new h4.a_2());
-            intent = null;
-        }
-        boolean bound;
-        if (intent != null) {
-            if (!l4.b_2.a(bindContext)) {
-                ((l_2) bindCallback.b).invoke(new h4.a_2());
-                intent = null;
-            }
-            if (intent != null) {
-                try {
-                    // Flag 1 is BIND_AUTO_CREATE. A SecurityException counts as not bound and is
-                    // passed to the error callback instead of being thrown.
-                    bound = bindContext.bindService(intent, serviceConnection, 1);
-                } catch (SecurityException e) {
-                    ((l_2) bindCallback.b).invoke(e);
-                    bound = false;
-                }
-            } else {
-                bound = false;
-            }
-        } else {
-            bound = false;
-        }
-        // Without a bound billing service, fall back to the broadcast-based connection
-        if (!bound) {
-            Context receiverContext = connection.d;
-            e4.g_2 receiverCallback = connection.a;
-            if (receiverCallback == null) {
-                throw new IllegalArgumentException("Required value was null.");
-            }
-            receiverConnection.b = new WeakReference<>(receiverCallback);
-            receiverConnection.c = new WeakReference<>(receiverContext);
-            if (l4.b_2.a(receiverContext)) {
-                try {
-                    info = receiverContext.getPackageManager().getPackageInfo("com.farsitel.bazaar", 0);
-                } catch (Exception ignored) {
-                }
-                // getLongVersionCode exists only from API 28. Older devices read the int
-                // versionCode. If the package lookup fails, info stays null and the version is 0.
-                long versionCode;
-                if (info != null) {
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        versionCode = info.getLongVersionCode();
-                    } else {
-                        versionCode = info.versionCode;
-                    }
-                } else {
-                    versionCode = 0L;
-                }
-                // Only versions above 801301 get the broadcast handshake. A known version at or
-                // below it is reported as h4.b_2. Version 0, meaning not found, reports nothing at
-                // all.
-                if (versionCode > 801301) {
-                    y3.b_2 billingListener = receiverConnection.d = new y3.b_2(receiverConnection);
-                    // The listener list is changed while holding the lock on BillingReceiver.a, so
-                    // the change cannot interleave with other users of that lock.
-                    synchronized (BillingReceiver.a) {
-                        BillingReceiver.b.add(billingListener);
-                    }
-                    Intent supportIntent = receiverConnection.d();
-                    supportIntent.setAction("com.farsitel.bazaar.billingSupport");
-                    Reference contextReference = receiverConnection.c;
-                    // Both the reference and its target are checked. If the context has already
-                    // been collected, no broadcast is sent.
-                    if (contextReference != null) {
-                        Context target = (Context) contextReference.get();
-                        if (target != null) {
-                            target.sendBroadcast(supportIntent);
-                        }
-                    }
-                } else if (versionCode > 0L) {
-                    ((l_2) receiverCallback.b).invoke(new h4.b_2());
-                }
-            }
-            activeConnection = receiverConnection;
-        }
-        // Whichever path was tried ends up in connection.c. The receiver connection replaces the
-        // service connection whenever binding did not succeed.
-        connection.c = activeConnection;
-        e4.g_2 connectedCallback = connection.a;
-        if (connectedCallback == null) {
-            throw new IllegalArgumentException("Required value was null.");
-        }
-        // Kept so onDestroy can call a() on it.
-        this.paymentConnection = connectedCallback;
+        // Kept so onDestroy can call disconnect() on it.
+        this.paymentConnection = newPayment.connect(connectBlock);
         GetDate();
     }
 
     public final void GetDate() {
-        HumphumClient.createRetrofit().b(ApiService.class).getShopItems().w(new a8.d_2<List<ShopItem>>() {
+        GameClient.getInstance().create(ApiService.class).getShop().enqueue(new Callback<List<ShopItem>>() {
             @Override
-            public final void a(a8.b_2<List<ShopItem>> call, b0_2<List<ShopItem>> response) {
-                if (!androidx.appcompat.graphics.drawable.a_2.c(call, "call", response, "response")) {
+            public final void onResponse(Call<List<ShopItem>> call, Response<List<ShopItem>> response) {
+                if (!response.isSuccessful()) {
                     return;
                 }
-                Object body = response.b;
+                Object body = response.body();
                 // A null or empty list returns early and leaves the progress bar visible, with no
                 // error dialog.
                 if (body == null || ((Collection) body).isEmpty()) {
@@ -307,16 +195,16 @@ public final class Shop extends AppCompatActivity {
                     // empty string marks a regular item, and a null vip is handled as a VIP entry.
                     if (Objects.equals(list2.get(i9).vip, "")) {
                         CustomShop customShop = new CustomShop(Shop.this);
-                        customShop.titleText.setText(list2.get(i9).title);
-                        customShop.scoreText.setText(String.valueOf(list2.get(i9).emtiaz));
-                        customShop.buyButton.setText(list2.get(i9).price + " تومان");
-                        customShop.itemName = list2.get(i9).product_id;
+                        customShop.txt_title.setText(list2.get(i9).title);
+                        customShop.txt_emtiaz.setText(String.valueOf(list2.get(i9).emtiaz));
+                        customShop.txt_shop.setText(list2.get(i9).price + " تومان");
+                        customShop.itemName = list2.get(i9).productId;
                         Number number = list2.get(i9).coin;
-                        customShop.coin = number.intValue();
+                        customShop.price = number.intValue();
                         Number number2 = list2.get(i9).emtiaz;
-                        customShop.quantity = number2.intValue();
-                        ((RequestBuilder) Glide.with(Shop.this).load(list2.get(i9).pic).diskCacheStrategy(DiskCacheStrategy.d))
-                                .into(customShop.shopIcon);
+                        customShop.itemCount = number2.intValue();
+                        ((RequestBuilder) Glide.with(Shop.this).load(list2.get(i9).pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                .into(customShop.img_shop);
                         // The first regular item goes left, the second right, and so on. With 5
                         // regular items the left column holds the 1st, 3rd and 5th. VIP entries do
                         // not change the alternation.
@@ -328,7 +216,7 @@ public final class Shop extends AppCompatActivity {
                             z8 = true;
                         }
                     } else if (!Objects.equals(list2.get(i9).timeWeek, "")) {
-                        Shop.this.sku = list2.get(i9).product_id;
+                        Shop.this.sku = list2.get(i9).productId;
                         Number number3 = list2.get(i9).coin;
                         Shop.this.coin_vip = number3.intValue();
                         Number number4 = list2.get(i9).emtiaz;
@@ -341,7 +229,7 @@ public final class Shop extends AppCompatActivity {
                         Shop.this.txt_time.setText(list2.get(i9).timeWeek);
                         Shop.this.txt_emtiaz.setText(String.valueOf(list2.get(i9).emtiaz));
                         BaseRequestOptions options = Glide.with(Shop.this).load(list2.get(i9).pic);
-                        DiskCacheStrategy strategy = DiskCacheStrategy.d;
+                        DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
                         RequestBuilder requestBuilder = (RequestBuilder) options.diskCacheStrategy(strategy);
                         requestBuilder.into(Shop.this.img_shop);
                         // When the VIP entry has an avatar, the avatar is shown and " +" is added
@@ -365,7 +253,7 @@ public final class Shop extends AppCompatActivity {
             }
 
             @Override
-            public final void b(a8.b_2<List<ShopItem>> call, Throwable th) {
+            public final void onFailure(Call<List<ShopItem>> call, Throwable th) {
                 String str = App.packageName;
                 Log.e("Log", th.toString());
                 Shop.this.tollbar.ShowDialog(Shop.this.getString(R.string.no_internet));
@@ -384,26 +272,26 @@ public final class Shop extends AppCompatActivity {
             this.product_id = productId;
             this.coin = coin;
             this.emtiaz = emtiaz;
-            String userId = this.tollbar.prefs.preferences.getString("user_id", "");
-            k4.a_2 purchaseRequest = new k4.a_2(productId, userId);
-            x3.j_2 currentPayment = this.payment;
+            String userId = this.tollbar.prefs.prefs.getString("user_id", "");
+            PurchaseRequest purchaseRequest = new PurchaseRequest(productId, userId);
+            Payment currentPayment = this.payment;
             ActivityResultRegistry activityResultRegistry = getActivityResultRegistry();
 
-            final class PurchaseProductBlock extends z6.j_2 implements l_2 {
+            final class PurchaseProductBlock extends Lambda implements Function1 {
                 /**
                  * Routes each stage of the purchase flow to its action: began, failed to begin,
                  * completed, canceled, failed.
                  */
                 @Override
                 public final Object invoke(Object o) {
-                    e4.i_2 callback = (e4.i_2) o;
-                    PurchaseFlowBeganAction flowBegan = PurchaseFlowBeganAction.instance;
-                    callback.d_4 = flowBegan;
-                    callback.e_4 = new FailedToBeginFlowAction(Shop.this);
-                    callback.a_5 = new PurchaseCompletedAction(Shop.this);
-                    callback.b_4 = new PurchaseCanceledAction(Shop.this);
-                    callback.c_4 = new PurchaseFailedAction(Shop.this);
-                    return m_2.a;
+                    PurchaseCallback callback = (PurchaseCallback) o;
+                    NoOpSupplier flowBegan = NoOpSupplier.instance;
+                    callback.purchaseFlowBegan(flowBegan);
+                    callback.failedToBeginFlow(new MarketConnectErrorAction(Shop.this));
+                    callback.purchaseSucceed(new PurchaseEntityHandler(Shop.this));
+                    callback.purchaseCanceled(new ShopOpenAction(Shop.this));
+                    callback.purchaseFailed(new PurchaseRetryErrorAction(Shop.this));
+                    return Unit.INSTANCE;
                 }
 
                 public PurchaseProductBlock() {
@@ -412,30 +300,16 @@ public final class Shop extends AppCompatActivity {
             }
 
             PurchaseProductBlock purchaseBlock = new PurchaseProductBlock();
-            x3.g_2 connection = currentPayment.a;
-            p_2 purchaseType = p_2.IN_APP;
-            x3.b_2 resultHandler = new x3.b_2(connection, purchaseBlock);
-            ActivityResultContracts.StartActivityForResult startActivityForResult = new ActivityResultContracts.StartActivityForResult();
-            k activityCallback = new k(resultHandler);
-            // Both launchers are handed to the connection together before the purchase is started
-            // on it.
-            ActivityResultLauncher register = activityResultRegistry.register("payment_service_key", startActivityForResult,
-                    new x3.m_2(activityCallback));
-            ActivityResultContracts.StartIntentSenderForResult startIntentSenderForResult = new ActivityResultContracts.StartIntentSenderForResult();
-            x3.l_2 intentSenderCallback = new x3.l_2(resultHandler);
-            ActivityResultLauncher register2 = activityResultRegistry.register("payment_service_key", startIntentSenderForResult,
-                    new x3.m_2(intentSenderCallback));
-            connection.b = new n_2(register, register2);
             // The request carries the product id and the stored user_id. A missing user_id is sent
             // as "".
-            connection.b("purchase", new x3.c_2(connection, purchaseRequest, purchaseType, purchaseBlock));
+            currentPayment.purchaseProduct(activityResultRegistry, purchaseRequest, purchaseBlock);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.paymentConnection.a();
+        this.paymentConnection.disconnect();
     }
 
     /**
@@ -443,15 +317,15 @@ public final class Shop extends AppCompatActivity {
      * PurchaseSuccessAction and PurchaseConsumeErrorAction.
      */
     public final void MasraMahsol(String token) {
-        x3.j_2 currentPayment = this.payment;
+        Payment currentPayment = this.payment;
 
-        final class ConsumeProductBlock extends z6.j_2 implements l_2 {
+        final class ConsumeProductBlock extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
-                e4.h_2 callback = (e4.h_2) o;
-                callback.a_5 = new PurchaseSuccessAction(Shop.this);
-                callback.b_4 = new PurchaseConsumeErrorAction(Shop.this);
-                return m_2.a;
+                ConsumeCallback callback = (ConsumeCallback) o;
+                callback.consumeSucceed(new PurchaseSuccessAction(Shop.this));
+                callback.consumeFailed(new PurchaseConsumeErrorAction(Shop.this));
+                return Unit.INSTANCE;
             }
 
             public ConsumeProductBlock() {
@@ -460,26 +334,25 @@ public final class Shop extends AppCompatActivity {
         }
 
         ConsumeProductBlock consumeProductBlock = new ConsumeProductBlock();
-        x3.g_2 connection = currentPayment.a;
-        connection.b("consume", new x3.a_2(token, consumeProductBlock));
+        currentPayment.consumeProduct(token, consumeProductBlock);
     }
 
     public final void Pay(String productId, final String purchaseToken) {
-        ApiService apiService = HumphumClient.createRetrofit().b(ApiService.class);
+        ApiService apiService = GameClient.getInstance().create(ApiService.class);
         String str3 = App.packageName;
         String userId = this.tollbar.prefs.getUserId();
-        apiService.verifyPurchase(productId, purchaseToken, "cafe-bazaar", userId, this.tollbar.prefs.getUserToken())
-                .w(new a8.d_2<UserResponse>() {
+        apiService.pay(productId, purchaseToken, "cafe-bazaar", userId, this.tollbar.prefs.getToken())
+                .enqueue(new Callback<UserResponse>() {
                     @Override
-                    public final void a(a8.b_2<UserResponse> call, b0_2<UserResponse> response) {
-                        Object body = response.b;
+                    public final void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                        Object body = response.body();
                         Boolean status = ((UserResponse) body).status;
                         // The token is consumed only after the server returns a true status.
                         // Otherwise the server's message is shown and nothing is consumed.
                         if (status) {
                             Shop.this.MasraMahsol(purchaseToken);
                         } else {
-                            Object body2 = response.b;
+                            Object body2 = response.body();
                             Shop.this.tollbar.ShowDialog(((UserResponse) body2).message);
                         }
                         // Success, rejection and network failure all set shop back to true, so the
@@ -488,7 +361,7 @@ public final class Shop extends AppCompatActivity {
                     }
 
                     @Override
-                    public final void b(a8.b_2<UserResponse> call, Throwable th) {
+                    public final void onFailure(Call<UserResponse> call, Throwable th) {
                         Log.e("Log", th.toString());
                         Shop.this.tollbar.ShowDialog(Shop.this.getString(R.string.no_internet));
                         Shop.this.shop = true;
@@ -517,7 +390,7 @@ public final class Shop extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(k3.f_2.a_2.a(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override
@@ -534,5 +407,15 @@ public final class Shop extends AppCompatActivity {
         // musicPlaying is set back to true, and stopMusic runs 2000 ms later, not at once.
         SoundManager.musicPlaying = true;
         new Handler().postDelayed(() -> SoundManager.stopMusic(), 2000L);
+    }
+
+    /** The VIP pack's buy button (app.dispatch.MainShopClickListener, mode 1). */
+    public static void onShopClicked(Shop shop, View view) {
+        shop.ShopBtn(shop.sku, shop.coin_vip, shop.emtiaz_vip);
+    }
+
+    /** The delayed music stop of onPause (app.dispatch.UiActionRunnable, mode 1). */
+    public static void stopMusic(Shop shop) {
+        SoundManager.stopMusic();
     }
 }

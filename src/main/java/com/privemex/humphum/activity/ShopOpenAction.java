@@ -1,12 +1,12 @@
 package com.privemex.humphum.activity;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinunit.UnitValue;
+import kotlin.Unit;
 
-public final class ShopOpenAction extends KotlinLambda implements Callback0 {
+public final class ShopOpenAction extends Lambda implements Function0 {
 	public ShopOpenAction(Shop shop) {
 		super(0);
 		this.shop = shop;
@@ -15,7 +15,7 @@ public final class ShopOpenAction extends KotlinLambda implements Callback0 {
 	@Override
 	public final Object invoke() {
 		shop.shop = true;
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public final Shop shop;

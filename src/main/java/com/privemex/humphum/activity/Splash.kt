@@ -20,7 +20,7 @@ import app.dispatch.SplashFinishRunnable
 import com.privemex.humphum.App
 import com.privemex.humphum.R
 
-import language.LanguageWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 class Splash : AppCompatActivity() {
     private lateinit var progressBar: ProgressBar
@@ -92,6 +92,6 @@ class Splash : AppCompatActivity() {
     }
 
     override fun attachBaseContext(c: Context?) {
-        super.attachBaseContext(LanguageWrapper.wrap(c!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(c!!))
     }
 }

@@ -1,8 +1,5 @@
 package com.privemex.humphum.activity
 
-import a8.b0_2
-import a8.b_2
-import a8.d_2
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -26,12 +23,15 @@ import com.privemex.humphum.R
 import com.privemex.humphum.model.CustomTop
 import com.privemex.humphum.model.Tollbar
 import com.joooonho.SelectableRoundedImageView
-import api.ApiClient
+import api.GameClient
 import api.ApiService
 import api.ClassificationEntry
 import api.WeeklyWinnersResponse
 import app.game.SoundManager
-import k3.f_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Leaderboard screen with two tabs: overall (kol, loaded by GetTop) and student (loaded by
@@ -80,9 +80,9 @@ class Top : AppCompatActivity() {
     private lateinit var array_student: ArrayList<ClassificationEntry>
     private lateinit var img_help: ImageView
     override fun attachBaseContext(newBase: Context?) {
-        // newBase!! throws if null is passed. The context returned by f_2.a_2.a becomes the base
+        // newBase!! throws if null is passed. The context returned by ViewPumpContextWrapper.wrap becomes the base
         // context of this activity.
-        super.attachBaseContext(f_2.a_2.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -196,7 +196,7 @@ class Top : AppCompatActivity() {
                         txt_level_1.text = array[i].level.toString()
                         txt_win_1.text = array[i].win.toString()
                         Glide.with(this).load(array[i].avatar)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(img_avatar_1)
                     }
 
@@ -205,7 +205,7 @@ class Top : AppCompatActivity() {
                         txt_level_2.text = array[i].level.toString()
                         txt_win_2.text = array[i].win.toString()
                         Glide.with(this).load(array[i].avatar)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(img_avatar_2)
                     }
 
@@ -214,7 +214,7 @@ class Top : AppCompatActivity() {
                         txt_level_3.text = array[i].level.toString()
                         txt_win_3.text = array[i].win.toString()
                         Glide.with(this).load(array[i].avatar)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(img_avatar_3)
                     }
                 }
@@ -259,17 +259,17 @@ class Top : AppCompatActivity() {
         li_student.removeAllViews()
         progress_bar.visibility = View.VISIBLE
 
-        val apiService = ApiClient.createRetrofit().b(ApiService::class.java)
+        val apiService = GameClient.getInstance().create(ApiService::class.java)
         val call = apiService.getClassificationWeek(
             tollbar.prefs.name
         )
-        call.w(object : d_2<List<ClassificationEntry>> {
-            override fun a(call: b_2<List<ClassificationEntry>>, response: b0_2<List<ClassificationEntry>>) {
+        call.enqueue(object : Callback<List<ClassificationEntry>> {
+            override fun onResponse(call: Call<List<ClassificationEntry>>, response: Response<List<ClassificationEntry>>) {
                 // Only HTTP 200 is read. Any other status just hides the progress bar and draws
                 // nothing.
-                if (response.a.c == 200) {
+                if (response.code() == 200) {
                     // A 200 response without a body throws here.
-                    val responseBody = response.b!!
+                    val responseBody = response.body()!!
                     if (responseBody.isNotEmpty()) {
                         array_student.addAll(responseBody)
                         val n = responseBody.size
@@ -297,7 +297,7 @@ class Top : AppCompatActivity() {
                                         txt_level_1.text = responseBody[i].level.toString()
                                         txt_win_1.text = responseBody[i].win.toString()
                                         Glide.with(this@Top).load(responseBody[i].avatar)
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .into(img_avatar_1)
                                         null
                                     }
@@ -306,7 +306,7 @@ class Top : AppCompatActivity() {
                                         txt_level_2.text = responseBody[i].level.toString()
                                         txt_win_2.text = responseBody[i].win.toString()
                                         Glide.with(this@Top).load(responseBody[i].avatar)
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .into(img_avatar_2)
                                         null
                                     }
@@ -315,7 +315,7 @@ class Top : AppCompatActivity() {
                                         txt_level_3.text = responseBody[i].level.toString()
                                         txt_win_3.text = responseBody[i].win.toString()
                                         Glide.with(this@Top).load(responseBody[i].avatar)
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .into(img_avatar_3)
                                         null
                                     }
@@ -327,7 +327,7 @@ class Top : AppCompatActivity() {
                                             level.text = responseBody[i].level.toString()
                                             coin.text = responseBody[i].win.toString()
                                             Glide.with(this@Top).load(responseBody[i].avatar)
-                                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                                 .into(img)
                                         }
                                     }
@@ -348,7 +348,7 @@ class Top : AppCompatActivity() {
                                 txt_level_my.text = responseBody[i].level.toString()
                                 txt_win_my.text = responseBody[i].win.toString()
                                 Glide.with(this@Top).load(responseBody[i].avatar)
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(img_avatar_my)
                             }
                         }
@@ -358,7 +358,7 @@ class Top : AppCompatActivity() {
                 progress_bar.visibility = View.GONE
             }
 
-            override fun b(call: b_2<List<ClassificationEntry>>, t: Throwable) {
+            override fun onFailure(call: Call<List<ClassificationEntry>>, t: Throwable) {
                 Log.e("Log", t.toString())
                 tollbar.ShowDialog(getString(R.string.no_internet))
                 // پنهان کردن نشانگر بارگذاری در صورت بروز خطا
@@ -376,15 +376,15 @@ class Top : AppCompatActivity() {
         li_top.removeAllViews()
         progress_bar.visibility = View.VISIBLE
 
-        val apiService = ApiClient.createRetrofit().b(ApiService::class.java)
+        val apiService = GameClient.getInstance().create(ApiService::class.java)
         val call = apiService.getClassificationKol(
             tollbar.prefs.name
         )
-        call.w(object : d_2<List<ClassificationEntry>> {
+        call.enqueue(object : Callback<List<ClassificationEntry>> {
 
-            override fun a(call: b_2<List<ClassificationEntry>>, response: b0_2<List<ClassificationEntry>>) {
-                if (response.a.c == 200) {
-                    val responseBody = response.b!!
+            override fun onResponse(call: Call<List<ClassificationEntry>>, response: Response<List<ClassificationEntry>>) {
+                if (response.code() == 200) {
+                    val responseBody = response.body()!!
                     if (responseBody.isNotEmpty()) {
                         array_kol.addAll(responseBody)
                         val n = responseBody.size
@@ -408,7 +408,7 @@ class Top : AppCompatActivity() {
                                         txt_level_1.text = responseBody[i].level.toString()
                                         txt_win_1.text = responseBody[i].win.toString()
                                         Glide.with(this@Top).load(responseBody[i].avatar)
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .into(img_avatar_1)
                                         null
                                     }
@@ -417,7 +417,7 @@ class Top : AppCompatActivity() {
                                         txt_level_2.text = responseBody[i].level.toString()
                                         txt_win_2.text = responseBody[i].win.toString()
                                         Glide.with(this@Top).load(responseBody[i].avatar)
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .into(img_avatar_2)
                                         null
                                     }
@@ -426,7 +426,7 @@ class Top : AppCompatActivity() {
                                         txt_level_3.text = responseBody[i].level.toString()
                                         txt_win_3.text = responseBody[i].win.toString()
                                         Glide.with(this@Top).load(responseBody[i].avatar)
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .into(img_avatar_3)
                                         null
                                     }
@@ -437,7 +437,7 @@ class Top : AppCompatActivity() {
                                             level.text = responseBody[i].level.toString()
                                             coin.text = responseBody[i].win.toString()
                                             Glide.with(this@Top).load(responseBody[i].avatar)
-                                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                                 .into(img)
                                         }
                                     }
@@ -457,7 +457,7 @@ class Top : AppCompatActivity() {
                                 txt_level_my.text = responseBody[i].level.toString()
                                 txt_win_my.text = responseBody[i].win.toString()
                                 Glide.with(this@Top).load(responseBody[i].avatar)
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(img_avatar_my)
                             }
                         }
@@ -470,7 +470,7 @@ class Top : AppCompatActivity() {
                 progress_bar.visibility = View.GONE
             }
 
-            override fun b(call: b_2<List<ClassificationEntry>>, t: Throwable) {
+            override fun onFailure(call: Call<List<ClassificationEntry>>, t: Throwable) {
                 Log.e("Log", t.toString())
                 tollbar.ShowDialog(getString(R.string.no_internet))
                 progress_bar.visibility = View.GONE
@@ -483,21 +483,21 @@ class Top : AppCompatActivity() {
      * defaults stay: "----" names, empty coins and empty time.
      */
     fun GetWeek() {
-        val apiService = ApiClient.createRetrofit().b(ApiService::class.java)
+        val apiService = GameClient.getInstance().create(ApiService::class.java)
         val call = apiService.getWeek()
-        call.w(object : d_2<WeeklyWinnersResponse> {
+        call.enqueue(object : Callback<WeeklyWinnersResponse> {
 
-            override fun a(call: b_2<WeeklyWinnersResponse>, response: b0_2<WeeklyWinnersResponse>) {
-                if (response.a.c == 200) {
-                    val responseBody = response.b!!
+            override fun onResponse(call: Call<WeeklyWinnersResponse>, response: Response<WeeklyWinnersResponse>) {
+                if (response.code() == 200) {
+                    val responseBody = response.body()!!
                     if (responseBody.status) {
-                        coin_1 = responseBody.winner_1
-                        coin_2 = responseBody.winner_2
-                        coin_3 = responseBody.winner_3
+                        coin_1 = responseBody.winner1
+                        coin_2 = responseBody.winner2
+                        coin_3 = responseBody.winner3
 
-                        one = responseBody.name_win_1
-                        tow = responseBody.name_win_2
-                        tree = responseBody.name_win_3
+                        one = responseBody.nameWin1
+                        tow = responseBody.nameWin2
+                        tree = responseBody.nameWin3
 
                         // time also works as a flag. DialogHelp compares it with the exact text
                         // "برندگان این هفته", so both strings must stay identical.
@@ -509,13 +509,13 @@ class Top : AppCompatActivity() {
                         // The help dialog opens on its own only once, and only after this request
                         // succeeds with status true. DialogHelp sets the flag that stops it
                         // opening again.
-                        if (!tollbar.prefs.sharedPreferences.getBoolean("help_game_top", false))
+                        if (!tollbar.prefs.prefs.getBoolean("help_game_top", false))
                             DialogHelp()
                     }
                 }
             }
 
-            override fun b(call: b_2<WeeklyWinnersResponse>, t: Throwable) {
+            override fun onFailure(call: Call<WeeklyWinnersResponse>, t: Throwable) {
                 Log.e("Log", t.toString())
             }
         })
@@ -588,7 +588,7 @@ class Top : AppCompatActivity() {
         // stopMusic runs 2000 ms after the pause rather than at once, and nothing in this class
         // removes the posted call.
         Handler().postDelayed({
-            tollbar.audioManager.stopMusic()
+            SoundManager.stopMusic()
         }, 2000L)
     }
 
@@ -614,5 +614,27 @@ class Top : AppCompatActivity() {
         // the bars visible, so immersive mode is applied again.
         if (hasFocus)
             FullScreen()
+    }
+
+    companion object {
+        // Entry points for the app.dispatch listeners: each does what the matching click or
+        // delayed task of this screen does.
+        @JvmStatic
+        fun onKolTabClick(top: Top, view: View?) { top.txt_kol.callOnClick() }
+
+        @JvmStatic
+        fun onStudentTabClick(top: Top, view: View?) { top.txt_student.callOnClick() }
+
+        @JvmStatic
+        fun onHelpClick(top: Top, view: View?) { top.img_help.callOnClick() }
+
+        @JvmStatic
+        fun onHelpCloseClick(top: Top, re_up: RelativeLayout, dialog: Dialog, view: View?) {
+            top.AudioClick()
+            top.tollbar.HideMenu(re_up, dialog)
+        }
+
+        @JvmStatic
+        fun releaseAudioOnPause(top: Top) { SoundManager.stopMusic() }
     }
 }

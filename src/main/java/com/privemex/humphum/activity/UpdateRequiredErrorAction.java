@@ -1,13 +1,13 @@
 package com.privemex.humphum.activity;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinsupport.KotlinIntrinsics;
-import kotlinsupport.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinunit.UnitValue;
+import kotlin.Unit;
 
-public final class UpdateRequiredErrorAction extends KotlinLambda implements Callback1 {
+public final class UpdateRequiredErrorAction extends Lambda implements Function1 {
 	public UpdateRequiredErrorAction(Shop shop) {
 		super(1);
 		this.shop = shop;
@@ -16,9 +16,9 @@ public final class UpdateRequiredErrorAction extends KotlinLambda implements Cal
 	@Override
 	public final Object invoke(Object obj) {
 		Throwable th = (Throwable) obj;
-		KotlinIntrinsics.checkNotNullParameter(th, "throwable");
+		Intrinsics.checkNotNullParameter(th, "throwable");
 		shop.tollbar.ShowDialog("برای رفع خطاهای احتمالی آخرین نسخه از کافه بازار رو نصب یا بروزرسانی کنید");
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public final Shop shop;

@@ -62,13 +62,17 @@ public class CustomGame extends LinearLayout {
 				}
 			}
 		});
-		new Handler().postDelayed(new androidx.core.widget.a_2(2, this), 500);
+		new Handler().postDelayed(() -> {
+			// centre the piece in this cell: the cell is stageIndex wide, the piece levelIndex
+			offsetX = (stageIndex - levelIndex) / 2f;
+			offsetY = (stageIndex - levelIndex) / 2f;
+		}, 500);
 	}
 
 
 	public final void sendMove(boolean placeNut, boolean byUser) {
 		// the move text always starts with "true", whatever placeNut is
-		Game.move_nut = android.support.v4.media.a_2.b("true,").append(row).append(",").append(column).toString();
+		Game.move_nut = new StringBuilder("true,").append(row).append(",").append(column).toString();
 
 		if (placeNut) {
 			((Game) activity).SetNut(gameItem.getX() + offsetX, gameItem.getY() + offsetY, column, 0, byUser);

@@ -14,8 +14,8 @@ import com.privemex.humphum.R;
 public class CustomMessage extends LinearLayout {
 
 	public RelativeLayout messageLayout;
-	public TextView chatText;
-	public TextView enemyChatText;
+	public TextView txt_chat;
+	public TextView txt_chat_enemy;
 	public View rootView;
 
 	public CustomMessage(Activity activity) {
@@ -33,10 +33,10 @@ public class CustomMessage extends LinearLayout {
 		View inflatedLayout = inflater.inflate(R.layout.custom_message, this, true);
 		rootView = inflatedLayout;
 		TextView cacheButton = (TextView) inflatedLayout.findViewById(R.id.txt_chat_enemy);
-		enemyChatText = cacheButton;
+		txt_chat_enemy = cacheButton;
 		cacheButton.setVisibility(View.INVISIBLE);
-		chatText = rootView.findViewById(R.id.txt_chat);
-		chatText.setVisibility(View.INVISIBLE);
+		txt_chat = rootView.findViewById(R.id.txt_chat);
+		txt_chat.setVisibility(View.INVISIBLE);
 		messageLayout = rootView.findViewById(R.id.re_message);
 	}
 

@@ -13,7 +13,7 @@ import com.privemex.humphum.R;
 
 public class CustomNavar extends LinearLayout {
 
-	public ImageView cardImage;
+	public ImageView line;
 	public RelativeLayout mainLayout;
 	public View rootView;
 
@@ -31,7 +31,7 @@ public class CustomNavar extends LinearLayout {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View inflatedLayout = inflater.inflate(R.layout.custom_navar, this, true);
 		rootView = inflatedLayout;
-		cardImage = rootView.findViewById(R.id.card_horiz);
+		line = rootView.findViewById(R.id.card_horiz);
 		mainLayout = rootView.findViewById(R.id.re_main);
 	}
 

@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.core.view.q_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import com.privemex.humphum.App;
 import com.privemex.humphum.R;
@@ -51,7 +52,7 @@ public class CustomNut extends LinearLayout {
 
     public final void refreshAfterDelay() {
         // Runs the deferred task for this nut after 100 ms
-        new Handler().postDelayed(new q_2(3,this),100L);
+        new Handler().postDelayed(() -> YoYo.with(Techniques.Flash).duration(1000L).playOn(nutLayout),100L);
     }
 
     public final void initView(Context context) {
@@ -72,14 +73,14 @@ public class CustomNut extends LinearLayout {
             public void onClick(View v) {
                 // Taps count only while Game.touch is set. A locked nut still reacts once another
                 // nut is selected, so it can act as a target.
-                if (Game.touch && (locked == 0 || App.nutSelected)) {
+                if (Game.touch && (locked == 0 || App.isConnected)) {
                     // The second tap places the selected nut. The first tap selects this one,
                     // shows its border and has Game search from its cell.
-                    if (App.nutSelected) {
+                    if (App.isConnected) {
                         placeNut(false, true);
                     } else {
                         soundPlayer.playSelectSound();
-                        App.nutSelected = true;
+                        App.isConnected = true;
                         borderImage.setVisibility(View.VISIBLE);
                         ((Game) activity).SearchBox(boardRow, boardCol);
                     }
@@ -108,7 +109,7 @@ public class CustomNut extends LinearLayout {
             } else {
                 // Only the wrong sound depends on the preference. The message and DisableBox
                 // always run on rejection.
-                if (this.soundPlayer.preferences.isSoundEnabled()) {
+                if (this.soundPlayer.preferences.isAudioEnabled()) {
                     SoundManager.soundPool.play(SoundManager.wrongId, 1.0f, 1.0f, 1, 0, 1.0f);
                 }
                 ((Game) this.activity).ShowDialog("فقط مهره های بزرگتر روی مهره های کوچکتر قرار میگیرند");

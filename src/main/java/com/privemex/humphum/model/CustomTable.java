@@ -23,7 +23,7 @@ import java.util.Timer;
 public class CustomTable extends LinearLayout {
     public View view;
     public RelativeLayout re_table;
-    public LinearLayout li_my, li_enemy;
+    public LinearLayout re_my, re_enemy;
     public ImageView img_bordar_my, img_border_enemy;
     public SelectableRoundedImageView img_avatar_my, img_avatar_enemy;
     public TextView txt_level_enemy, txt_level_my, txt_name_my, txt_name_enemy;
@@ -34,7 +34,7 @@ public class CustomTable extends LinearLayout {
     /**
      * Starts at 30; nothing in this class reads or changes it.
      */
-    public int time = 30;
+    public int secondsLeft = 30;
 
     public CustomTable(Activity activity) {
         super(activity);
@@ -57,12 +57,12 @@ public class CustomTable extends LinearLayout {
         txt_level_enemy = view.findViewById(R.id.txt_level_enemy);
         txt_level_my = view.findViewById(R.id.txt_level_my);
         re_table = view.findViewById(R.id.re_table);
-        li_my = view.findViewById(R.id.li_my);
+        re_my = view.findViewById(R.id.li_my);
         img_bordar_my = view.findViewById(R.id.img_bordar_my);
         img_avatar_my = view.findViewById(R.id.img_avatar_my);
         txt_name_my = view.findViewById(R.id.txt_name_my);
         progress_bar_my = view.findViewById(R.id.progress_bar_my);
-        li_enemy = view.findViewById(R.id.li_enemy);
+        re_enemy = view.findViewById(R.id.li_enemy);
         img_border_enemy = view.findViewById(R.id.img_border_enemy);
         img_avatar_enemy = view.findViewById(R.id.img_avatar_enemy);
         txt_name_enemy = view.findViewById(R.id.txt_name_enemy);

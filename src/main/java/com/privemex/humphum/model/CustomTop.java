@@ -16,8 +16,8 @@ import com.joooonho.SelectableRoundedImageView;
  * its children.
  */
 public class CustomTop extends LinearLayout {
-    public TextView txt_level, txt_win, txt_rotbe, txt_name;
-    public SelectableRoundedImageView img_avatar;
+    public TextView level, coin, ranking, user;
+    public SelectableRoundedImageView img;
     public View view;
 
     public CustomTop(Context context, AttributeSet attrs) {
@@ -37,11 +37,11 @@ public class CustomTop extends LinearLayout {
         // attachToRoot true makes view this layout itself, so each id below must exist in
         // custom_top.
         view = inflater.inflate(R.layout.custom_top, this, true);
-        txt_level = view.findViewById(R.id.txt_level);
-        img_avatar = view.findViewById(R.id.img_avatar);
-        txt_win = view.findViewById(R.id.txt_win);
-        txt_rotbe = view.findViewById(R.id.txt_rotbe);
-        txt_name = view.findViewById(R.id.txt_name);
+        level = view.findViewById(R.id.txt_level);
+        img = view.findViewById(R.id.img_avatar);
+        coin = view.findViewById(R.id.txt_win);
+        ranking = view.findViewById(R.id.txt_rotbe);
+        user = view.findViewById(R.id.txt_name);
     }
 
 }

@@ -75,8 +75,8 @@ public class RecaicleAdapter extends RecyclerView.Adapter<RecaicleAdapter.ViewHo
         SelectableRoundedImageView img_avatar = holder.img_avatar;
         Activity activity = act;
 
-        ((RequestBuilder) Glide.c(activity).b(activity)
-                .l(contact.description).e(DiskCacheStrategy.d)).z(img_avatar);
+        ((RequestBuilder) Glide.with(activity)
+                .load(contact.description).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(img_avatar);
 
         holder.txt_accept.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,11 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
-import androidx.activity.f_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.b_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -42,7 +38,7 @@ import app.dispatch.SplashFinishRunnable;
 import app.dispatch.UiActionRunnable;
 
 import api.ApiService;
-import api.HumphumClient;
+import api.GameClient;
 
 import app.game.ActionRunnable;
 import app.game.Preferences;
@@ -105,13 +101,13 @@ public class Tollbar extends AppCompatActivity {
                 ((Game) activity).ShowDialogExit();
             } else if (name_activity.equals("Profile")) {
                 ((Profile) activity).AnimationOut();
-                new Handler().postDelayed(new f_2(1, activity), 300);
+                new Handler().postDelayed(activity::finish, 300);
             } else if (name_activity.equals("Shop")) {
                 ((Shop) activity).AnimationOut();
                 new Handler().postDelayed(new ActivityFinishRunnable(activity, 1), 300);
             } else if (name_activity.equals("Top")) {
                 ((Top) activity).AnimationOut();
-                new Handler().postDelayed(new a_2(activity, 2), 300);
+                new Handler().postDelayed(activity::finish, 300);
             }
         });
 
@@ -143,7 +139,7 @@ public class Tollbar extends AppCompatActivity {
                     img_music.setImageResource(R.drawable.music_on);
                     prefs.editor.putBoolean("music_game", true);
                     prefs.editor.commit();
-                    new Handler().postDelayed(new b_2(1, this), 300);
+                    new Handler().postDelayed(audioManager::playMusic, 300);
                 }
             }
         });
@@ -271,11 +267,10 @@ public class Tollbar extends AppCompatActivity {
         // Runs only when launchCount is exactly 1 and the message icon is INVISIBLE.
         if (App.launchCount == 1) {
             if (img_message.getVisibility() == View.INVISIBLE) {
-                Glide.c(act)
-                        .b(act)
-                        .l(App.authToken)
-                        .e(DiskCacheStrategy.d)
-                        .z(img_ads);
+                Glide.with(act)
+                        .load(App.authToken)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(img_ads);
 
                 // The image load is requested before the panel becomes visible.
                 re_ads.setVisibility(View.VISIBLE);
@@ -389,7 +384,7 @@ public class Tollbar extends AppCompatActivity {
 
     public void ShowMenu(RelativeLayout re_up) {
         // The 100 ms delay places this task after the caller's dialog.show().
-        new Handler().postDelayed(new d_2(3, re_up), 100);
+        new Handler().postDelayed(() -> runShowMenuLayout(re_up), 100);
     }
 
     private static void showMenuLayout(RelativeLayout relativeLayout) {
@@ -519,11 +514,10 @@ public class Tollbar extends AppCompatActivity {
         TextView txt_title = dialog.findViewById(R.id.txt_title);
         txt_title.setText(App.avatarUrl);
         SelectableRoundedImageView img_pic = dialog.findViewById(R.id.img_pic);
-        Glide.c(act)
-                .b(act)
-                .l(App.deviceId)
-                .e(DiskCacheStrategy.d)
-                .z(img_pic);
+        Glide.with(act)
+                .load(App.deviceId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(img_pic);
 
         ImageView img_close = dialog.findViewById(R.id.img_close);
         img_close.setOnClickListener(v -> {
@@ -565,8 +559,8 @@ public class Tollbar extends AppCompatActivity {
      */
     public void UpdateAds(int ads_type) {
         // 10 is sent when the ads dialog is shown, 11 when its link is opened
-        ApiService service = HumphumClient.createRetrofit().b(ApiService.class);
+        ApiService service = GameClient.getInstance().create(ApiService.class);
         service.updateAds(ads_type, prefs.prefs.getString("user_id", ""))
-                .w(new AdsUpdateCallback());
+                .enqueue(new AdsUpdateCallback());
     }
 }

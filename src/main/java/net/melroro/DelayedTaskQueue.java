@@ -1,0 +1,52 @@
+package net.melroro;
+
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionPool;
+
+/**
+ * Tasks that wait in a queue until their delay has passed. TaskQueueWorker (mode 2) evicts a task
+ * once it has been due for longer than delay, or when more than maxRunning tasks are due.
+ */
+public final class DelayedTaskQueue {
+    // Runs the eviction loop off the caller's thread; idle threads end after 60 s.
+    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE,
+            60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), runnable -> {
+                Thread thread = new Thread(runnable, "DelayedTaskQueue");
+                thread.setDaemon(true);
+                return thread;
+            });
+
+    // One queue per OkHttp connection pool, which keeps its own limits private: a new queue takes
+    // OkHttp's defaults (5 idle connections, kept 5 minutes).
+    public static final Map<ConnectionPool, DelayedTaskQueue> byPool =
+            Collections.synchronizedMap(new WeakHashMap<ConnectionPool, DelayedTaskQueue>());
+
+    public static DelayedTaskQueue of(ConnectionPool pool) {
+        return byPool.computeIfAbsent(pool, p -> new DelayedTaskQueue(5, 5, TimeUnit.MINUTES));
+    }
+
+    public final ArrayDeque<DelayedTask> tasks = new ArrayDeque<>();
+    public final int maxRunning;
+    // In nanoseconds, as System.nanoTime() counts.
+    public final long delay;
+    public boolean active;
+
+    public DelayedTaskQueue(int maxRunning, long delay, TimeUnit unit) {
+        this.maxRunning = maxRunning;
+        this.delay = unit.toNanos(delay);
+    }
+
+    /**
+     * Nanoseconds left until the task is due at now; zero or less once it is due.
+     */
+    public long remainingDelay(DelayedTask task, long now) {
+        return task.time - now;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google Play services, which no registry serves: only the members the project's files use. */
+package com.google.android.gms.internal.ads;
+
+/** The failure of a URL load. */
+public class zzae extends Exception {
+}

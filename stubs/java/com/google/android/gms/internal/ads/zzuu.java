@@ -1,0 +1,7 @@
+/* Stand-in for Google Play services, which no registry serves: only the members the project's files use. */
+package com.google.android.gms.internal.ads;
+
+/** Holds a session; n returns it. */
+public interface zzuu {
+    Object n();
+}
