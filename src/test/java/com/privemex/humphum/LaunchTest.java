@@ -76,8 +76,6 @@ public class LaunchTest {
         if (dir == null || dir.isEmpty()) {
             return;
         }
-        // Lets the screen's opening animations run before it is drawn.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
