@@ -19,7 +19,7 @@ public final class SoundManager {
      */
     public static int spinClickId,successId,wrongId,winId,selectId,bonusId,hintId,looseId;
     public static SoundPool soundPool;
-    public static boolean musicPlaying, paused;
+    public static boolean musicPlaying;
     public Preferences preferences;
     public static MediaPlayer musicPlayer;
     public AudioAttributes audioAttributes;

@@ -1773,7 +1773,7 @@ class Game : AppCompatActivity() {
         tollbar = Tollbar(this)
         tollbar.img_message.visibility = View.VISIBLE
         tollbar.ShowAdsIcon()
-        SoundManager.paused = false
+        SoundManager.musicPlaying = false
         val bundle = intent.extras
 
         matrix = bundle!!.getInt("matrix")
@@ -1840,7 +1840,7 @@ class Game : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        SoundManager.paused = true
+        SoundManager.musicPlaying = true
         // Music stops 2 seconds after pausing, not immediately.
         Handler().postDelayed({ stopMusic(this) }, 2000)
     }
