@@ -2051,7 +2051,7 @@ class Main : AppCompatActivity() {
         timer_event.scheduleAtFixedRate(object : TimerTask() {
             @SuppressLint("SetTextI18n")
             override fun run() {
-                runOnUiThread(CountdownRunnable(this@Main, seconds, minutes, hours))
+                runOnUiThread(CountdownRunnable(this@Main, minutes, hours, seconds))
             }
         }, 1, 1000)
     }
