@@ -44,8 +44,6 @@ import api.ServerClient;
 import app.game.Preferences;
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Game against the stand-in server; the opponent ("rival") is a second socket.io client of the test.
@@ -156,9 +154,8 @@ public class GameTest {
 
     /** The server's record of match id, or null when it has none. */
     private static JSONObject serverMatch(int id) {
-        Request request = new Request.Builder().url(ServerClient.BASE_URL + "admin/state").build();
-        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(r.body().string()).getJSONObject("matches").optJSONObject(String.valueOf(id));
+        try {
+            return StandInServer.state().getJSONObject("matches").optJSONObject(String.valueOf(id));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -3,6 +3,7 @@ package com.privemex.humphum.activity;
 import static com.privemex.humphum.activity.StandInServer.latestMessage;
 import static com.privemex.humphum.activity.StandInServer.login;
 import static com.privemex.humphum.activity.StandInServer.post;
+import static com.privemex.humphum.activity.StandInServer.postJson;
 import static com.privemex.humphum.activity.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,12 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import api.ServerClient;
 import app.game.Preferences;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Main's jobs (issue 5) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,11 +111,6 @@ public class MainTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         return intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())
                 ? shadowOf(main).getNextStartedActivity() : intent;
-    }
-
-    private static void postJson(String path, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(ServerClient.BASE_URL + path)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().close();
     }
 
     private static Preferences prefs() {

@@ -7,6 +7,7 @@ import static com.privemex.humphum.activity.MainTest.until;
 import static com.privemex.humphum.activity.StandInServer.latestMessage;
 import static com.privemex.humphum.activity.StandInServer.login;
 import static com.privemex.humphum.activity.StandInServer.post;
+import static com.privemex.humphum.activity.StandInServer.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,11 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import api.ServerClient;
 import app.game.Preferences;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Main's register dialog (issue 6) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +36,6 @@ public class RegisterTest {
     @After
     public void stop() {
         new MainTest().stopAll();
-    }
-
-    private static JSONObject state() throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(ServerClient.BASE_URL + "admin/state").build()).execute()) {
-            return new JSONObject(r.body().string());
-        }
     }
 
     /** Main on a device the server does not know, showing its register dialog. */

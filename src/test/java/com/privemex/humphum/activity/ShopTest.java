@@ -1,6 +1,9 @@
 package com.privemex.humphum.activity;
 
 import static com.privemex.humphum.activity.StandInServer.latestMessage;
+import static com.privemex.humphum.activity.StandInServer.post;
+import static com.privemex.humphum.activity.StandInServer.postJson;
+import static com.privemex.humphum.activity.StandInServer.state;
 import static com.privemex.humphum.activity.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,17 +19,11 @@ import android.widget.TextView;
 import com.privemex.humphum.R;
 import com.privemex.humphum.model.CustomShop;
 
-import api.ServerClient;
 import app.game.Preferences;
 import ir.cafebazaar.poolakey.Payment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,17 +41,6 @@ public class ShopTest {
         // Retrofit answers on the main thread only where java.vm.name is "Dalvik", as on a phone
         // (Glide refuses other threads). It reads this once per sandbox: better set for all tests.
         System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    /** GETs path from the stand-in server, or POSTs json to it. */
-    private static String server(String path, String json) throws IOException {
-        Request.Builder request = new Request.Builder().url(ServerClient.BASE_URL + path);
-        if (json != null) {
-            request.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 
     /** The billing stand-in answers unpaid; only a test sets its package-visible switch. */
@@ -77,7 +63,7 @@ public class ShopTest {
 
     @Before
     public void resetServerAndPlayAnySound() throws IOException {
-        server("admin/reset", "{}");
+        post("admin/reset");
         // Robolectric's MediaPlayer plays only sources it has been told of (the shop's music).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
@@ -106,7 +92,7 @@ public class ShopTest {
         assertTrue(shop.shop);
         assertEquals(coins, new Preferences().getCoins());
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(server("admin/state", null).contains("\"purchases\":[]"));
+        assertTrue(state().toString().contains("\"purchases\":[]"));
     }
 
     @Test
@@ -117,7 +103,7 @@ public class ShopTest {
         int coins = prefs.getCoins();
         shop.findViewById(R.id.li_vip).findViewById(R.id.txt_shop).performClick();
         waitFor(() -> prefs.getCoins() == coins + 10000);
-        assertTrue(server("admin/state", null).contains("\"product_id\":\"pack_coin_vip\""));
+        assertTrue(state().toString().contains("\"product_id\":\"pack_coin_vip\""));
         assertTrue(prefs.prefs.getString("my_avatar", "").endsWith("avatar/vip.png"));
         assertEquals("خرید با موفقیت انجام شد", latestMessage());
         assertTrue(shop.shop);
@@ -127,7 +113,7 @@ public class ShopTest {
     public void aPaidPurchaseTheServerRefusesShowsItsMessageAndCreditsNothing() throws Exception {
         setPaid(true);
         Shop shop = openShop();
-        server("admin/content", "{\"shop\":[]}");
+        postJson("admin/content", "{\"shop\":[]}");
         int coins = new Preferences().getCoins();
         pack(shop, R.id.linear_left).txt_shop.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

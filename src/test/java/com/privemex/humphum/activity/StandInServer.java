@@ -19,8 +19,10 @@ import java.util.function.BooleanSupplier;
 import api.ServerClient;
 import app.game.Preferences;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** The screens' tests' access to the stand-in game server (stubs/server) at ServerClient.BASE_URL. */
@@ -37,6 +39,19 @@ final class StandInServer {
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
         try (Response r = HTTP.newCall(new Request.Builder().url(ServerClient.BASE_URL + path).post(body.build()).build()).execute()) {
             return r.body().string();
+        }
+    }
+
+    /** Posts json to path (the admin/content and admin/message parts). */
+    static void postJson(String path, String json) throws IOException {
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
+        HTTP.newCall(new Request.Builder().url(ServerClient.BASE_URL + path).post(body).build()).execute().close();
+    }
+
+    /** The server's whole state, as admin/state shows it. */
+    static JSONObject state() throws Exception {
+        try (Response r = HTTP.newCall(new Request.Builder().url(ServerClient.BASE_URL + "admin/state").build()).execute()) {
+            return new JSONObject(r.body().string());
         }
     }
 
