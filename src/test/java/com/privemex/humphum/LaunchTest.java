@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the app the way a phone's launcher does. With -Dhumphum.screens=DIR (the README's start
@@ -63,24 +64,35 @@ public class LaunchTest {
         assertNotNull(next);
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
 
+        // Frames at 16 ms as a phone's: Main's menu shows only once the toolbar's animations have run.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ActivityController<Main> main = Robolectric.buildActivity(Main.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int frame = 0; frame < 190; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         assertTrue(main.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
         assertNotNull(main.get().findViewById(R.id.re_toolbar));
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.re_main).getVisibility());
         screenshot(main.get(), "2-main");
     }
 
-    /** Draws the activity's window into DIR/NAME.png when -Dhumphum.screens=DIR is given. */
+    /**
+     * Draws the activity's window, at the size of the display it was laid out on, into DIR/NAME.png when
+     * -Dhumphum.screens=DIR is given.
+     */
     static void screenshot(Activity activity, String name) throws Exception {
         String dir = System.getProperty("humphum.screens");
         if (dir == null || dir.isEmpty()) {
             return;
         }
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File(dir).mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
