@@ -46,9 +46,10 @@ public final class CountdownRunnable implements Runnable {
             min.element--;
         } else {
             int minValue = min.element;
-            // Minutes at 0 with hours left: minutes restart at 59, one hour is taken, and seconds
-            // keep their value.
-            if (minValue <= 0 && hours.element > 0) {
+            // Minutes and seconds used up with hours left: both restart at 59 and one hour is
+            // taken. For example, 1 h 0 min 0 s shows "59 : 59".
+            if (secValue <= 0 && minValue <= 0 && hours.element > 0) {
+                sec.element = 59;
                 min.element = 59;
                 hours.element--;
             } else if (secValue <= 0 && minValue <= 0) {

@@ -2069,7 +2069,8 @@ class Main : AppCompatActivity() {
                     if (sec <= 0 && min > 0) {
                         sec = 59
                         min--
-                    } else if (min <= 0 && hours > 0) {
+                    } else if (sec <= 0 && min <= 0 && hours > 0) {
+                        sec = 59
                         min = 59
                         hours--
                     } else if (sec <= 0 && min <= 0) {

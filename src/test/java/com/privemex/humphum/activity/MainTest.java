@@ -43,7 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.dispatch.CountdownRunnable;
 import app.game.Preferences;
+import kotlin.jvm.internal.Ref;
 
 /** Main's jobs (issue 5) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +232,19 @@ public class MainTest {
         until(() -> main.findViewById(R.id.re_event).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.re_event).performClick();
         assertEquals(main.getString(R.string.event), latestMessage());
+    }
+
+    @Test
+    public void theEventCountdownTakesAnHourOnlyWhenMinutesAndSecondsAreUsedUp() {
+        Main main = start("ann");
+        Ref.IntRef sec = new Ref.IntRef(), min = new Ref.IntRef(), hours = new Ref.IntRef();
+        sec.element = 1;
+        hours.element = 1;
+        CountdownRunnable tick = new CountdownRunnable(main, sec, min, hours);
+        tick.run();
+        assertEquals("1 : 0 : 1", text(main, R.id.txt_timer_event));
+        tick.run();
+        assertEquals("59 : 59", text(main, R.id.txt_timer_event));
     }
 
     @Test
