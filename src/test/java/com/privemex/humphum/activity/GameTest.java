@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -159,6 +162,13 @@ public class GameTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The view's rectangle on the screen, asserting that all of it is on the screen. */
+    private static Rect whole(View view) {
+        Rect rect = new Rect();
+        assertTrue(view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth() && rect.height() == view.getHeight());
+        return rect;
     }
 
     private static boolean shown(Dialog dialog, int id) {
@@ -339,6 +349,39 @@ public class GameTest {
         close.performClick();
         assertTrue(game.isFinishing());
         until(() -> serverMatch(second) == null);
+    }
+
+    // ── issue 19: where the players' boxes and the unplayed pieces lie ───────────────────────────
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone, so the boxes are as tall as their avatars
+    public void theRivalsBoxAndPiecesLieAboveTheBoardAndOnesOwnBelowItWholeOnTheScreen() throws Exception {
+        for (int matrix : new int[] {9, 16}) {
+            match(matrix);
+            play(8, 4);
+            rivalPlays(matrix == 9 ? 2 : 3, 0);
+            Rect board = whole(game.findViewById(R.id.img_bord));
+            List<CustomTable> tables = children(R.id.re_main, CustomTable.class);
+            Rect mine = whole(tables.get(0).re_my), theirs = whole(tables.get(1).re_enemy);
+            assertTrue(whole(game.findViewById(R.id.re_toolbar)).bottom <= theirs.top && theirs.bottom <= board.top);
+            assertTrue(board.bottom <= mine.top);
+            List<CustomNut> unplayed = new ArrayList<>();
+            for (CustomNut nut : pieces())
+                if (nut.nutId == -1) unplayed.add(nut);
+            TreeSet<Integer> sizes = new TreeSet<>();
+            for (CustomNut nut : unplayed) {
+                Rect slot = whole(nut.mohreLayout);
+                assertTrue(nut.locked == 0 ? mine.bottom <= slot.top : theirs.bottom <= slot.top && slot.bottom <= board.top);
+                sizes.add(nut.nutLayout.getWidth());
+                for (CustomNut other : unplayed) // pieces of one side and size lie stacked
+                    if (other.locked != nut.locked || other.boardRow != nut.boardRow)
+                        assertFalse(Rect.intersects(whole(nut.nutLayout), whole(other.nutLayout)));
+            }
+            // small, medium and large, each at least an eighth of the large apart
+            Integer[] size = sizes.toArray(new Integer[0]);
+            assertEquals(3, size.length);
+            assertTrue(size[1] - size[0] >= size[2] / 8 && size[2] - size[1] >= size[2] / 8);
+        }
     }
 
     // ── the rules the match rests on ─────────────────────────────────────────────────────────
