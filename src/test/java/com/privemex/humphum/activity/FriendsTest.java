@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.game.Preferences;
 
@@ -75,14 +77,19 @@ public class FriendsTest {
         return new JSONObject(post("send_invitation", "username", "ann", "avatar", "", "model", "9", "token", "bob")).getInt("id");
     }
 
+    /** A 12-letter name reads on one line in the dialog's two columns (text measured as on a phone). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theListShowsTheFriends() throws Exception {
-        annAndBob(500);
-        post("app/get_user.php", "username", "bob", "token", new Preferences().getToken());
+        login("ann", 500);
+        post("app/signin_new.php", "android_id", "max", "username", "Maximilianos");
+        post("app/get_user.php", "username", "Maximilianos", "token", new Preferences().getToken());
         Dialog dialog = friends(start("ann"));
-        until(() -> ((RecyclerView) dialog.findViewById(R.id.re_main)).getAdapter() != null);
-        assertEquals(1, rows(dialog));
-        assertEquals("bob", text(row(dialog, 0).findViewById(R.id.txt_name)));
+        RecyclerView list = dialog.findViewById(R.id.re_main);
+        until(() -> list.getChildCount() == 1 && list.getChildAt(0).getWidth() > 0);
+        TextView name = list.getChildAt(0).findViewById(R.id.txt_name);
+        assertEquals("Maximilianos", name.getText().toString());
+        assertEquals(1, name.getLineCount());
         assertTrue(new Preferences().prefs.getBoolean("anim_frind", false));
     }
 
@@ -199,6 +206,6 @@ public class FriendsTest {
     }
 
     private static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
+        return ((TextView) view).getText().toString();
     }
 }
