@@ -1140,7 +1140,7 @@ class Main : AppCompatActivity() {
             if(!tollbar.prefs.isShared()) {
                 WaitAnimation.animateView(layout, View.VISIBLE, 0.8F, 200)
                 (layout.getChildAt(0) as LinearLayout).setBackgroundResource(R.drawable.back_more_true)
-                shareClick(this, it)
+                DialogFrindlyTop()
             }
             else{
                 Toast.makeText(this,"در حال حاظر هیچ سکه ای ندارید!",Toast.LENGTH_LONG).show()
@@ -1156,6 +1156,41 @@ class Main : AppCompatActivity() {
 
         dialog_frindly!!.show()
 
+    }
+
+    /**
+     * Over the dimmed friends panel: the one-time share reward. Yes shares (shareClick pays the 100 coins
+     * 10 s later); yes and no both bring the friends panel back.
+     */
+    fun DialogFrindlyTop() {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_exit)
+        dialog.setCancelable(false)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val re_up: RelativeLayout = dialog.findViewById(R.id.re_up)
+        re_up.visibility = View.INVISIBLE
+
+        val layout = dialog_frindly!!.findViewById<RelativeLayout>(R.id.re_up)
+        dialog.findViewById<TextView>(R.id.txt_toast).text = "بازی را با دوستانت به اشتراک می‌گذاری تا ۱۰۰ سکه هدیه بگیری؟"
+
+        val txt_no: TextView = dialog.findViewById(R.id.txt_no)
+        txt_no.setOnClickListener {
+            WaitAnimation.animateView(layout, View.VISIBLE, 1F, 200)
+            (layout.getChildAt(0) as LinearLayout).setBackgroundResource(R.drawable.back_more_false)
+            tollbar.HideMenu(re_up, dialog)
+        }
+        val txt_yes: TextView = dialog.findViewById(R.id.txt_yes)
+        txt_yes.setOnClickListener {
+            txt_no.callOnClick()
+            shareClick(this, it)
+        }
+
+        tollbar.ShowMenu(re_up)
+        val width = resources.displayMetrics.widthPixels
+        dialog.window!!.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
+
+        dialog.show()
     }
 
 

@@ -201,8 +201,14 @@ public class FriendsTest {
         Intent invite = started(main);
         assertEquals(Intent.ACTION_SEND, invite.getAction());
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).endsWith("bazaar://details?id=" + App.packageName));
+        View panel = dialog.findViewById(R.id.re_up);
+        until(() -> panel.getAlpha() < 1f);
+        until(() -> panel.getAlpha() == 1f); // the panel has zoomed in
         dialog.findViewById(R.id.txt_frind_1).performClick();
+        until(() -> panel.getAlpha() == 0.8f);
+        dialogWith(R.id.txt_toast).findViewById(R.id.txt_yes).performClick();
         assertEquals(Intent.ACTION_CHOOSER, started(main).getAction());
+        until(() -> panel.getAlpha() == 1f);
     }
 
     private static String text(View view) {
