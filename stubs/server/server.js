@@ -7,7 +7,8 @@
 // the content lists (config, chat phrases, shop packs, avatars, weekly prizes) start as the small
 // set below.
 // For tests: POST /admin/reset clears the state, POST /admin/content (JSON) replaces content parts
-// ("event" takes "seconds" left), POST /admin/message (JSON: token or username, title, message, data,
+// ("event" takes "seconds" left; what "week" gives, time_week '' included, is sent in place of the
+// computed names and time left), POST /admin/message (JSON: token or username, title, message, data,
 // gift, emtiaz) leaves a message for a player, GET /admin/state shows the state.
 // Start: PORT=8765 node stubs/server/server.js (listens on 127.0.0.1 only; 8765 by default).
 'use strict';
@@ -22,7 +23,8 @@ const WHEEL_MS = 24 * 3600000;  // the bonus wheel comes back a day after update
 
 const CONTENT = {
   value: { latest_version: '1', mandatory_update: '0', title_ads: '', desc_ads: '', icon_ads: '',
-    pic_ads: '', btn_ads: '', active_ads: '0', url_ads: '', eitaa: '', telegram: '' },
+    pic_ads: '', btn_ads: '', active_ads: '0', url_ads: '', eitaa: 'https://eitaa.com/example_game',
+    telegram: 'https://t.me/example_game' },
   chat: { loti: 'آفرین,بازی خوبی بود', everyday: 'سلام,خوبی؟,مرسی,خداحافظ',
     argument: 'نوبت توئه,زود باش', literary: '', smileys: ':),:D,:(' },
   shop: [
@@ -252,8 +254,7 @@ const routes = {
   'GET /app/get_week.php': () => {
     const last = ranking(weekStart() - 7 * 86400000, weekStart()), w = s.content.week;
     const name = i => (last[i] ? last[i].username : '');
-    return ok({ winner_1: w.winner_1, winner_2: w.winner_2, winner_3: w.winner_3, name_win_1: name(0),
-      name_win_2: name(1), name_win_3: name(2), time_week: weekLeft() });
+    return ok({ name_win_1: name(0), name_win_2: name(1), name_win_3: name(2), time_week: weekLeft(), ...w });
   },
   'GET /app/get_value.php': () => s.content.value,
   'GET /app/get_chat.php': () => ok(s.content.chat),

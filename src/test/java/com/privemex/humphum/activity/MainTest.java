@@ -344,19 +344,17 @@ public class MainTest {
 
     @Test
     public void supportOffersEmailTelegramAndEitaa() throws Exception {
-        login("ann", 700);
-        postJson("admin/content", "{\"value\": {\"latest_version\": \"1\", \"mandatory_update\": \"0\", \"active_ads\": \"0\","
-                + " \"eitaa\": \"https://eitaa.com/x\", \"telegram\": \"https://t.me/x\"}}");
+        login("ann", 700); // the server's default content gives the Telegram and Eitaa links
         Main main = start("ann");
-        until(() -> prefs().prefs.getString("eitaa", "").equals("https://eitaa.com/x"));
+        until(() -> !prefs().prefs.getString("eitaa", "").isEmpty() && !prefs().prefs.getString("telegram", "").isEmpty());
         main.findViewById(R.id.img_support).performClick();
         Dialog support = dialogWith(R.id.txt_email);
         support.findViewById(R.id.txt_email).performClick();
         assertEquals(Intent.ACTION_SENDTO, ((Intent) started(main).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         support.findViewById(R.id.txt_telegram).performClick();
-        assertEquals("https://t.me/x", started(main).getDataString());
+        assertEquals(prefs().prefs.getString("telegram", ""), started(main).getDataString());
         support.findViewById(R.id.txt_eita).performClick();
-        assertEquals("https://eitaa.com/x", started(main).getDataString());
+        assertEquals(prefs().prefs.getString("eitaa", ""), started(main).getDataString());
     }
 
     @Test

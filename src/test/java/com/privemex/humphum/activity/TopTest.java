@@ -2,9 +2,11 @@ package com.privemex.humphum.activity;
 
 import static com.privemex.humphum.activity.StandInServer.login;
 import static com.privemex.humphum.activity.StandInServer.post;
+import static com.privemex.humphum.activity.StandInServer.postJson;
 import static com.privemex.humphum.activity.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.ServerClient;
 
@@ -75,5 +78,18 @@ public class TopTest {
         assertEquals("ann", text(top, R.id.txt_top_1));
         assertEquals("dave", ((CustomTop) weekly.getChildAt(0)).user.getText().toString());
         assertEquals("4", text(top, R.id.txt_rotbe));
+    }
+
+    @Test
+    public void thePrizesHelpNamesLastWeeksWinnersWhenNoTimeIsLeft() throws Exception {
+        login("dave", 500);
+        postJson("admin/content", "{\"week\": {\"winner_1\": \"5000\", \"winner_2\": \"3000\", \"winner_3\": \"1000\","
+                + " \"name_win_1\": \"ann\", \"name_win_2\": \"bob\", \"name_win_3\": \"carl\", \"time_week\": \"\"}}");
+        Robolectric.buildActivity(Top.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_day) != null);
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertEquals("برندگان این هفته", ((TextView) help.findViewById(R.id.txt_day)).getText().toString());
+        assertEquals("ann", ((TextView) help.findViewById(R.id.txt_1)).getText().toString());
+        assertEquals("carl", ((TextView) help.findViewById(R.id.txt_3)).getText().toString());
     }
 }
