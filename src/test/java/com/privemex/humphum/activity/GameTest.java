@@ -290,6 +290,10 @@ public class GameTest {
         CustomMessage bubble = children(R.id.re_chat_freand, CustomMessage.class).get(0);
         assertEquals("مرسی", bubble.txt_chat_enemy.getText().toString());
         assertEquals(View.VISIBLE, bubble.txt_chat_enemy.getVisibility());
+        // on the screen, and where it lies over the toolbar it is drawn after it
+        ViewGroup screen = (ViewGroup) game.findViewById(R.id.re_toolbar).getParent();
+        assertTrue(whole(bubble.txt_chat_enemy).top >= whole(game.findViewById(R.id.re_toolbar)).bottom
+                || screen.indexOfChild(game.findViewById(R.id.re_chat_freand)) > screen.indexOfChild(game.findViewById(R.id.re_toolbar)));
         until(() -> children(R.id.re_chat_freand, CustomMessage.class).isEmpty());
     }
 
