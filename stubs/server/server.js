@@ -9,7 +9,9 @@
 // For tests: POST /admin/reset clears the state, POST /admin/content (JSON) replaces content parts
 // ("event" takes "seconds" left; what "week" gives, time_week '' included, is sent in place of the
 // computed names and time left), POST /admin/message (JSON: token or username, title, message, data,
-// gift, emtiaz) leaves a message for a player, GET /admin/state shows the state.
+// gift, emtiaz) leaves a message for a player, POST /admin/answer (JSON: path, status, delay) answers that
+// path after delay ms, with that HTTP status and no body unless status is 0, until the next reset, POST /admin/wins (JSON: wins, each name,
+// count and "at" in ms) records wins at any date, GET /admin/state shows the state.
 // Start: PORT=8765 node stubs/server/server.js (listens on 127.0.0.1 only; 8765 by default).
 'use strict';
 const http = require('http');
@@ -43,7 +45,7 @@ const CONTENT = {
 
 let s;
 function reset() {
-  s = { next: 1, users: [], codes: {}, friends: [], matches: {}, wins: [], messages: [], purchases: [], ads: [],
+  s = { next: 1, users: [], codes: {}, friends: [], matches: {}, wins: [], messages: [], purchases: [], ads: [], answers: {},
     content: JSON.parse(JSON.stringify(CONTENT)) };
 }
 reset();
@@ -150,11 +152,13 @@ const routes = {
   },
   'POST /app/set_sms.php': p => {
     if (!/^\d{11}$/.test(p.phone || '')) return fail('شماره موبایل نامعتبر است');
+    // The code goes to the phone by SMS (here: the state), never in the answer; signin.php checks it.
     s.codes[p.phone] = 1000 + crypto.randomInt(9000);
-    return ok({ code: s.codes[p.phone] });
+    return ok();
   },
   'POST /app/signin.php': p => {
     if (!s.codes[p.phone]) return fail('ابتدا کد فعال سازی را دریافت کنید');
+    if (String(s.codes[p.phone]) !== p.code) return fail('کد تایید اشتباه است');
     const u = s.users.find(x => x.phone === p.phone);
     return u ? profile(u, 'login') : profile(newUser({ phone: p.phone }), 'register');
   },
@@ -285,6 +289,8 @@ const routes = {
     return m ? matchJson(m, m.last) : fail('بازی پیدا نشد');
   },
   'POST /admin/reset': () => { reset(); return ok(); },
+  'POST /admin/answer': p => { s.answers[p.path] = { status: Number(p.status || 0), delay: Number(p.delay || 0) }; return ok(); },
+  'POST /admin/wins': p => { s.wins.push(...p.wins); return ok(); },
   'POST /admin/content': p => {
     Object.assign(s.content, p);
     if (p.event) s.content.event = { ...p.event, ends: now() + 1000 * Number(p.event.seconds || 0) };
@@ -307,13 +313,17 @@ const server = http.createServer((req, res) => {
   req.on('end', () => {
     const route = routes[req.method + ' ' + new URL(req.url, 'http://localhost').pathname];
     if (!route) { res.writeHead(404, { 'Content-Type': 'application/json' }); return res.end(JSON.stringify(fail('not found'))); }
-    let answer;
-    try {
-      answer = JSON.stringify(route((req.headers['content-type'] || '').includes('json') ? JSON.parse(body || '{}')
-        : Object.fromEntries(new URLSearchParams(body))));
-    } catch (e) { res.writeHead(400); return res.end(JSON.stringify(fail(String(e)))); }
-    res.writeHead(200, { 'Content-Type': 'application/json; charset=utf-8' });
-    res.end(answer);
+    const set = s.answers[new URL(req.url, 'http://localhost').pathname] || { status: 0, delay: 0 };
+    setTimeout(() => {
+      if (set.status) { res.writeHead(set.status); return res.end(); }
+      let answer;
+      try {
+        answer = JSON.stringify(route((req.headers['content-type'] || '').includes('json') ? JSON.parse(body || '{}')
+          : Object.fromEntries(new URLSearchParams(body))));
+      } catch (e) { res.writeHead(400); return res.end(JSON.stringify(fail(String(e)))); }
+      res.writeHead(200, { 'Content-Type': 'application/json; charset=utf-8' });
+      res.end(answer);
+    }, set.delay);
   });
 });
 

@@ -22,7 +22,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("signin.php")
     retrofit2.Call<UserResponse> signIn(
-            @Field("phone") String phone);
+            @Field("phone") String phone,
+            @Field("code") String code);
 
     @FormUrlEncoded
     @POST("set_sms.php")

@@ -88,7 +88,9 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
         // Responses from other networks are left untouched.
         if ((adZoneState instanceof AdMobBannerResponse)) {
             NativeAd nativeAd = ((AdMobBannerResponse) adZoneState).nativeAd;
-            nativeAd.destroy();
+            // Only a native load fills nativeAd; the other AdMob responses leave it null.
+            if (nativeAd != null)
+                nativeAd.destroy();
         }
     }
 }

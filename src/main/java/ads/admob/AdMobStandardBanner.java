@@ -77,7 +77,9 @@ public final class AdMobStandardBanner extends StandardBannerAdTypeAdapter {
         super.destroyBanner(adNetworkItem, adContainer);
         if ((adNetworkItem instanceof AdMobBannerResponse)) {
             AdMobBannerResponse networkAd = (AdMobBannerResponse) adNetworkItem;
-            networkAd.adView.destroy();
+            // A response with no view, which the show path also refuses, has nothing to destroy.
+            if (networkAd.adView != null)
+                networkAd.adView.destroy();
         }
     }
 

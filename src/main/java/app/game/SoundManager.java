@@ -16,6 +16,7 @@ public final class SoundManager {
     /**
      * These are static, so each new SoundManager replaces the shared pool and reloads every sound
      * id.
+     * The pool it replaces is released.
      */
     public static int spinClickId,successId,wrongId,winId,selectId,bonusId,hintId,looseId;
     public static SoundPool soundPool;
@@ -32,6 +33,7 @@ public final class SoundManager {
                 // the track.
                 if(musicPlayer.isPlaying())
                     return;
+                musicPlayer.release();
                 musicPlayer=MediaPlayer.create(App.appContext, R.raw.music);
                 musicPlayer.setLooping(true);
                 // The no-argument Handler binds to the calling thread's Looper, so playMusic must
@@ -56,6 +58,8 @@ public final class SoundManager {
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .build();
         // At most two pooled sounds play at the same time.
+        if(soundPool!=null)
+            soundPool.release();
         soundPool=new SoundPool.Builder().setAudioAttributes(audioAttributes)
                 .setMaxStreams(2)
                 .build();

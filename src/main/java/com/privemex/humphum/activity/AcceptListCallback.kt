@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 import api.FriendEntry
@@ -26,6 +27,8 @@ class AcceptListCallback(
     override fun onFailure(call: Call<List<FriendEntry>>, t: Throwable) {
         Log.e("Log",t.toString())
         main.tollbar.ShowDialog(main.getString(R.string.no_internet))
+        progressBar.visibility = View.GONE
+        textView.visibility = View.VISIBLE
     }
 
     override fun onResponse(call: Call<List<FriendEntry>>, response: Response<List<FriendEntry>>) {
@@ -69,5 +72,6 @@ class AcceptListCallback(
                 textView.visibility = View.VISIBLE
             }
         }
+        else onFailure(call, HttpException(response))
     }
 }

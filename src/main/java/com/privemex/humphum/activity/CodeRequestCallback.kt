@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 import com.privemex.humphum.R
@@ -34,7 +35,6 @@ class CodeRequestCallback(
                 main.li_phone.visibility = View.INVISIBLE
                 main.li_vorod.visibility = View.VISIBLE
                 main.li_code.visibility = View.VISIBLE
-                main.code_tic = response.body()!!.code.toInt()
             } else {
                 progressBar.visibility = View.INVISIBLE
                 textView.text = "دریافت کد"
@@ -42,5 +42,6 @@ class CodeRequestCallback(
                 main.tollbar.ShowDialog(response.body()!!.message)
             }
         }
+        else onFailure(call, HttpException(response))
     }
 }

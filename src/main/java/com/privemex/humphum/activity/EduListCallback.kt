@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 import api.FriendEntry
@@ -21,6 +22,7 @@ class EduListCallback(
     override fun onFailure(call: Call<List<FriendEntry>>, t: Throwable) {
         Log.e("Log",t.toString())
         main.tollbar.ShowDialog(main.getString(R.string.no_internet))
+        progressBar.visibility = View.GONE
     }
 
     override fun onResponse(call: Call<List<FriendEntry>>, response: Response<List<FriendEntry>>) {
@@ -48,5 +50,6 @@ class EduListCallback(
                 main.txt_no_item_1.visibility = View.VISIBLE
             }
         }
+        else onFailure(call, HttpException(response))
     }
 }

@@ -1589,6 +1589,8 @@ class Game : AppCompatActivity() {
         // SetNut (called with touch false) advances count_move and calls back in. Entries equal to
         // "0" and entries already present in array_move (received live over the socket) are
         // skipped, so no move is applied twice.
+        // An entry counts as present only as often as array_move holds it, so a piece that
+        // comes back to a cell, repeating an earlier entry, is still moved.
         if (count_move < array_move_server.size) {
             if (array_move_server.get(count_move) != "0") {
                 var enter = false
@@ -1600,6 +1602,9 @@ class Game : AppCompatActivity() {
                         }
                     }
                 }
+                val entry = array_move_server[count_move]
+                if (enter)
+                    enter = array_move.count { it == entry } >= array_move_server.subList(0, count_move + 1).count { it == entry }
                 if (!enter) {
                     val c1 = array_move_server[count_move].split(",")
                     if (isValidMove(c1)) {
@@ -1880,6 +1885,7 @@ class Game : AppCompatActivity() {
         }
         // Timers are cancelled and the socket closed only after the emits above, so those messages
         // are sent on an open socket.
+        timer.cancel()
         CanselTimer()
         super.onDestroy()
     }

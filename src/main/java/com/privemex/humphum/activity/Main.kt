@@ -749,11 +749,12 @@ class Main : AppCompatActivity() {
             val code = edt_code.text.toString().trim()
             val password = edt_pass.text.toString().trim()
             // The confirmation code has four digits and must match the one that was sent.
-            if (code.length == 4 && code.toInt() == code_tic) {
+            // The server checks the match, and its refusal comes back as Login's message.
+            if (code.length == 4) {
                 active = false
                 progress_bar_1.visibility = View.VISIBLE
                 txt_login.text = ""
-                Login(password, re_up, progress_bar_1, txt_login)
+                Login(password, code, re_up, progress_bar_1, txt_login)
             } else {
                 tollbar.ShowDialog("کد تایید اشتباه است")
             }
@@ -1648,12 +1649,12 @@ class Main : AppCompatActivity() {
     }
 
 
-    fun Login(password:String,re_up : RelativeLayout, progress: ProgressBar, txt: TextView) {
+    fun Login(password:String, code: String, re_up : RelativeLayout, progress: ProgressBar, txt: TextView) {
         // The password argument is converted to English digits and then sent and stored as the
         // phone number.
         var phone = tollbar.convertToEnglishDigits(password)
         var api = GameClient.getInstance().create(ApiService::class.java)
-        val call: Call<UserResponse> = api.signIn(phone)
+        val call: Call<UserResponse> = api.signIn(phone, tollbar.convertToEnglishDigits(code))
         call.enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
                 if (response.isSuccessful) {

@@ -33,6 +33,7 @@ import api.ShopItem
 import api.UserResponse
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
@@ -335,6 +336,8 @@ class Profile : AppCompatActivity() {
         call.enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
                 val model = response.body()
+                // An error status comes without a body and is handled as a failed request.
+                if (model == null) return onFailure(call, HttpException(response))
                 val status = model!!.status
                 if (status) {
                     tollbar.prefs.setName(str)

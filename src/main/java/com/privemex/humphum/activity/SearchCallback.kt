@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 import app.game.GameInfo
@@ -55,5 +56,6 @@ class SearchCallback(
             searchButton.text = "جستجو"
             prograssPar.visibility = View.INVISIBLE
         }
+        else onFailure(call, HttpException(response))
     }
 }

@@ -267,7 +267,17 @@ class Top : AppCompatActivity() {
             override fun onResponse(call: Call<List<ClassificationEntry>>, response: Response<List<ClassificationEntry>>) {
                 // Only HTTP 200 is read. Any other status just hides the progress bar and draws
                 // nothing.
+                // An answer that comes after the overall tab was opened is dropped, so it draws
+                // nothing over that tab; the cache stays empty and this tab asks again when opened.
+                if (li_student.visibility != View.VISIBLE) {
+                    progress_bar.visibility = View.GONE
+                    return
+                }
                 if (response.code() == 200) {
+                    // A second request, started while the first was running, answers into the
+                    // same list: the later answer replaces the earlier one.
+                    array_student.clear()
+                    li_student.removeAllViews()
                     // A 200 response without a body throws here.
                     val responseBody = response.body()!!
                     if (responseBody.isNotEmpty()) {
@@ -383,7 +393,16 @@ class Top : AppCompatActivity() {
         call.enqueue(object : Callback<List<ClassificationEntry>> {
 
             override fun onResponse(call: Call<List<ClassificationEntry>>, response: Response<List<ClassificationEntry>>) {
+                // As in GetStudent, an answer that comes after the student tab was opened is
+                // dropped; the player's own row panel still comes in, as after every answer.
+                if (li_top.visibility != View.VISIBLE) {
+                    tollbar.AnimationIn(null, re_pro)
+                    progress_bar.visibility = View.GONE
+                    return
+                }
                 if (response.code() == 200) {
+                    array_kol.clear()
+                    li_top.removeAllViews()
                     val responseBody = response.body()!!
                     if (responseBody.isNotEmpty()) {
                         array_kol.addAll(responseBody)

@@ -8,6 +8,7 @@ import static com.privemex.humphum.activity.MainTest.until;
 import static com.privemex.humphum.activity.StandInServer.latestMessage;
 import static com.privemex.humphum.activity.StandInServer.login;
 import static com.privemex.humphum.activity.StandInServer.post;
+import static com.privemex.humphum.activity.StandInServer.postJson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -115,6 +116,20 @@ public class FriendsTest {
         search(dialog, "");
         assertEquals("نام کاربری دوست خود را وارد کنید", latestMessage());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void theListAndTheSearchAnsweredWithAnErrorStatusStopLoadingWithTheMessage() throws Exception {
+        annAndBob(500);
+        postJson("admin/answer", "{\"path\": \"/app/get_frieands.php\", \"status\": 500}");
+        postJson("admin/answer", "{\"path\": \"/app/get_user.php\", \"status\": 500}");
+        Main main = start("ann");
+        Dialog dialog = friends(main);
+        until(() -> dialog.findViewById(R.id.progress_bar_1).getVisibility() == View.GONE);
+        assertEquals(main.getString(R.string.no_internet), latestMessage());
+        search(dialog, "bob");
+        until(() -> dialog.findViewById(R.id.progress_bar).getVisibility() == View.INVISIBLE);
+        assertEquals("جستجو", text(dialog.findViewById(R.id.txt_search)));
     }
 
     @Test

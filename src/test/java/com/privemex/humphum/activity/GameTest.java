@@ -321,11 +321,17 @@ public class GameTest {
     public void aReconnectReplaysTheMovesMissedMeanwhileAndGivesBackTheTurn() throws Exception {
         match(9);
         play(8, 4);
+        // the rival's piece 2 goes to cell 0 and away before the break, and back to it during it
+        rivalPlays(2, 0);
+        play(9, 5);
+        rivalPlays(2, 1);
+        play(0, 8);
         game.mSocket.disconnect();
         until(() -> game.findViewById(R.id.img_net).getVisibility() == View.VISIBLE);
+        heard.clear();
         rival.emit("move_nut", game.id, "true,2,0", "enemy");
         until(() -> heard("move_nut", "\"data\":\"true,2,0\""));
-        assertEquals(-1, piece(2).nutId);
+        assertEquals(1, piece(2).nutId);
 
         game.mSocket.connect();
         until(() -> piece(2).nutId == 0);

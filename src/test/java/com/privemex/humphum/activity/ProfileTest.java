@@ -3,12 +3,15 @@ package com.privemex.humphum.activity;
 import static com.privemex.humphum.activity.StandInServer.latestMessage;
 import static com.privemex.humphum.activity.StandInServer.login;
 import static com.privemex.humphum.activity.StandInServer.post;
+import static com.privemex.humphum.activity.StandInServer.postJson;
 import static com.privemex.humphum.activity.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.privemex.humphum.R;
 import com.privemex.humphum.model.CustomAvatar;
@@ -70,7 +73,17 @@ public class ProfileTest {
     @Test
     public void renamingSendsTheNameAndThenTakes100Coins() throws Exception {
         login("dave", 500);
-        rename(Robolectric.buildActivity(Profile.class).setup().get(), "david");
+        Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
+        // a rename answered with an error status costs nothing and gives the button back
+        postJson("admin/answer", "{\"path\": \"/app/update_name.php\", \"status\": 500}");
+        rename(profile, "david");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> "ارسال".equals(((TextView) dialog.findViewById(R.id.txt_register)).getText().toString()));
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(profile.getString(R.string.no_internet), latestMessage());
+        assertEquals(500, new Preferences().getCoins());
+        postJson("admin/answer", "{\"path\": \"/app/update_name.php\", \"status\": 0}");
+        dialog.findViewById(R.id.txt_register).performClick();
         waitFor(() -> new Preferences().getName().equals("david"));
         assertEquals(400, new Preferences().getCoins());
         assertEquals("david", new JSONObject(post("app/check_login.php", "android_id", "dave")).getString("username"));

@@ -7,6 +7,7 @@ import static com.privemex.humphum.activity.MainTest.until;
 import static com.privemex.humphum.activity.StandInServer.latestMessage;
 import static com.privemex.humphum.activity.StandInServer.login;
 import static com.privemex.humphum.activity.StandInServer.post;
+import static com.privemex.humphum.activity.StandInServer.postJson;
 import static com.privemex.humphum.activity.StandInServer.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +76,8 @@ public class RegisterTest {
     public void aReturningPlayersPhoneLoginRestoresTheProfile() throws Exception {
         post("admin/reset");
         post("app/set_sms.php", "phone", "09120000002");
-        String token = new JSONObject(post("app/signin.php", "phone", "09120000002")).getString("token");
+        String code = String.valueOf(state().getJSONObject("codes").getInt("09120000002"));
+        String token = new JSONObject(post("app/signin.php", "phone", "09120000002", "code", code)).getString("token");
         post("app/update_name.php", "token", token, "name", "sara");
         post("app/update_items.php", "token", token, "coin", "900", "win", "4", "losses", "1", "level", "5", "emtiaz", "30",
                 "share", "1", "my_frind", "ann", "my_avatar", "a.png");
@@ -95,20 +97,29 @@ public class RegisterTest {
     @Test
     public void aShortPhoneOrAWrongCodeIsRefusedWithItsMessage() throws Exception {
         post("admin/reset");
+        // the code goes to the phone alone: its request's answer does not hold it
+        assertFalse(new JSONObject(post("app/set_sms.php", "phone", "09120000004")).has("code"));
         Dialog dialog = register();
         dialog.findViewById(R.id.txt_edit_phone).performClick();
         type(dialog, R.id.edt_pass, "0912");
         dialog.findViewById(R.id.txt_register).performClick();
         assertEquals("شماره تلفن خود را صحیح وارد کنید", latestMessage());
-        assertEquals(0, state().getJSONObject("codes").length());
+        assertEquals(1, state().getJSONObject("codes").length());
+        // a code request answered with an error status gives the button back
+        postJson("admin/answer", "{\"path\": \"/app/set_sms.php\", \"status\": 500}");
         type(dialog, R.id.edt_pass, "09120000003");
+        dialog.findViewById(R.id.txt_register).performClick();
+        until(() -> dialog.findViewById(R.id.progress_bar).getVisibility() == View.INVISIBLE);
+        assertEquals("دریافت کد", text(dialog, R.id.txt_register));
+        assertEquals(dialog.getContext().getString(R.string.no_internet), latestMessage());
+        postJson("admin/answer", "{\"path\": \"/app/set_sms.php\", \"status\": 0}");
         dialog.findViewById(R.id.txt_register).performClick();
         until(() -> dialog.findViewById(R.id.li_vorod).getVisibility() == View.VISIBLE);
         int code = state().getJSONObject("codes").getInt("09120000003");
         type(dialog, R.id.edt_code, String.valueOf(code == 9999 ? 1000 : code + 1));
         dialog.findViewById(R.id.txt_login).performClick();
+        until(() -> dialog.findViewById(R.id.progress_bar_1).getVisibility() == View.INVISIBLE);
         assertEquals("کد تایید اشتباه است", latestMessage());
-        Thread.sleep(500);
         assertEquals(0, state().getJSONArray("users").length());
     }
 

@@ -5,8 +5,10 @@ import static com.privemex.humphum.activity.StandInServer.post;
 import static com.privemex.humphum.activity.StandInServer.postJson;
 import static com.privemex.humphum.activity.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import api.GameClient;
 import api.ServerClient;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopTest {
@@ -78,6 +82,36 @@ public class TopTest {
         assertEquals("ann", text(top, R.id.txt_top_1));
         assertEquals("dave", ((CustomTop) weekly.getChildAt(0)).user.getText().toString());
         assertEquals("4", text(top, R.id.txt_rotbe));
+    }
+
+    /** Whether every request the screens sent has been answered, the answers' callbacks run too. */
+    private static boolean answered() {
+        if (((OkHttpClient) GameClient.getInstance().callFactory()).dispatcher().runningCallsCount() > 0) return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    @Test
+    public void aTabTappedBeforeItsAnswerDrawsOnlyItsOwnListAndOnce() throws Exception {
+        login("dave", 500);
+        long lastWeek = System.currentTimeMillis() - 8 * 86400000L;
+        postJson("admin/wins", "{\"wins\": [{\"name\": \"ann\", \"count\": 4, \"at\": " + lastWeek + "},"
+                + " {\"name\": \"bob\", \"count\": 3, \"at\": " + lastWeek + "}, {\"name\": \"carl\", \"count\": 2, \"at\": "
+                + lastWeek + "}, {\"name\": \"dave\", \"count\": 1, \"at\": " + System.currentTimeMillis() + "}]}");
+        postJson("admin/answer", "{\"path\": \"/app/classification_kol.php\", \"delay\": 1000}");
+        // the overall tab tapped again while its first answer is on its way
+        Top top = Robolectric.buildActivity(Top.class).setup().get();
+        top.findViewById(R.id.txt_kol).performClick();
+        LinearLayout overall = top.findViewById(R.id.li_top);
+        waitFor(() -> answered() && overall.getChildCount() > 0);
+        assertEquals(1, overall.getChildCount());
+
+        // the student tab opened before the overall answer: only this week's one player is shown
+        Top other = Robolectric.buildActivity(Top.class).setup().get();
+        other.findViewById(R.id.txt_student).performClick();
+        waitFor(() -> answered() && text(other, R.id.txt_top_1).equals("dave"));
+        assertEquals("-----", text(other, R.id.txt_top_2));
+        assertEquals("-----", text(other, R.id.txt_top_3));
     }
 
     @Test
