@@ -9,9 +9,10 @@
 // For tests: POST /admin/reset clears the state, POST /admin/content (JSON) replaces content parts
 // ("event" takes "seconds" left; what "week" gives, time_week '' included, is sent in place of the
 // computed names and time left), POST /admin/message (JSON: token or username, title, message, data,
-// gift, emtiaz) leaves a message for a player, POST /admin/answer (JSON: path, status, delay) answers that
-// path after delay ms, with that HTTP status and no body unless status is 0, until the next reset, POST /admin/wins (JSON: wins, each name,
-// count and "at" in ms) records wins at any date, GET /admin/state shows the state.
+// gift, emtiaz) leaves a message for a player, POST /admin/answer (JSON: path, status, delay) answers
+// that path after delay ms, with that HTTP status and no body unless status is 0, until the next
+// reset, POST /admin/wins (JSON: wins, each name, count and "at" in ms) records wins at any date,
+// GET /admin/state shows the state.
 // Start: PORT=8765 node stubs/server/server.js (listens on 127.0.0.1 only; 8765 by default).
 'use strict';
 const http = require('http');
@@ -311,9 +312,10 @@ const server = http.createServer((req, res) => {
   let body = '';
   req.on('data', c => { body += c; });
   req.on('end', () => {
-    const route = routes[req.method + ' ' + new URL(req.url, 'http://localhost').pathname];
+    const path = new URL(req.url, 'http://localhost').pathname;
+    const route = routes[req.method + ' ' + path];
     if (!route) { res.writeHead(404, { 'Content-Type': 'application/json' }); return res.end(JSON.stringify(fail('not found'))); }
-    const set = s.answers[new URL(req.url, 'http://localhost').pathname] || { status: 0, delay: 0 };
+    const set = s.answers[path] || { status: 0, delay: 0 };
     setTimeout(() => {
       if (set.status) { res.writeHead(set.status); return res.end(); }
       let answer;

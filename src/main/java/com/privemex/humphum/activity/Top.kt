@@ -265,14 +265,14 @@ class Top : AppCompatActivity() {
         )
         call.enqueue(object : Callback<List<ClassificationEntry>> {
             override fun onResponse(call: Call<List<ClassificationEntry>>, response: Response<List<ClassificationEntry>>) {
-                // Only HTTP 200 is read. Any other status just hides the progress bar and draws
-                // nothing.
                 // An answer that comes after the overall tab was opened is dropped, so it draws
                 // nothing over that tab; the cache stays empty and this tab asks again when opened.
                 if (li_student.visibility != View.VISIBLE) {
                     progress_bar.visibility = View.GONE
                     return
                 }
+                // Only HTTP 200 is read. Any other status just hides the progress bar and draws
+                // nothing.
                 if (response.code() == 200) {
                     // A second request, started while the first was running, answers into the
                     // same list: the later answer replaces the earlier one.
