@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.game.Preferences;
 
-/** Main's friends dialog (issue 7) against the stand-in server: ann and bob. */
+/** Main's friends dialog against the stand-in server: ann and bob. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

@@ -180,7 +180,7 @@ public class GameTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    // ── issue 8: find an opponent and play a match to its end ──────────────────────────────────
+    // ── find an opponent and play a match to its end ──────────────────────────────────
 
     @Test
     public void everyEntryFindsTheRivalThenChargesItsFeeAndSetsUpItsBoard() throws Exception {
@@ -273,7 +273,7 @@ public class GameTest {
         assertFalse(result.isShowing());
     }
 
-    // ── issue 9: chat, leaving, reconnecting, giving up the search ──────────────────────────────
+    // ── chat, leaving, reconnecting, giving up the search ──────────────────────────────
 
     @Test
     public void aChatPhraseGoesToTheRivalAndTheRivalsShowsForTwoAndAHalfSeconds() throws Exception {
@@ -361,7 +361,7 @@ public class GameTest {
         until(() -> serverMatch(second) == null);
     }
 
-    // ── issue 19: where the players' boxes and the unplayed pieces lie ───────────────────────────
+    // ── where the players' boxes and the unplayed pieces lie ───────────────────────────
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone, so the boxes are as tall as their avatars

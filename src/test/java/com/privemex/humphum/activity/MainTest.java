@@ -47,7 +47,7 @@ import app.dispatch.CountdownRunnable;
 import app.game.Preferences;
 import kotlin.jvm.internal.Ref;
 
-/** Main's jobs (issue 5) against the stand-in server. */
+/** Main's jobs against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

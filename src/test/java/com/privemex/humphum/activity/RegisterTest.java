@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.game.Preferences;
 
-/** Main's register dialog (issue 6) against the stand-in server. */
+/** Main's register dialog against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
