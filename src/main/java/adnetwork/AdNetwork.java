@@ -161,7 +161,7 @@ public class AdNetwork {
      * The callback gets the error before ErrorNotifier displays it.
      */
     public static void deliverError(Activity activity, AdNetworkEnum networkName, String adShowId, @NonNull ShowAdCallback callback, String error) {
-        callback.onError(new AdNetworkError2(networkName, adShowId, error));
+        callback.onError(new AdNetworkError(networkName, adShowId, error));
         ErrorNotifier.showError(activity, error);
     }
 

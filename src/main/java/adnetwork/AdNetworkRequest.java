@@ -27,7 +27,7 @@ public final class AdNetworkRequest implements RequestCallback {
     }
 
     @Override
-    public void onError(AdNetworkError2 error) {
+    public void onError(AdNetworkError error) {
         p_2.a(new AdRequestRunnable(1, params, error));
     }
 

@@ -1,10 +1,10 @@
 package adnetwork;
 
 /**
- * AdRequestCallback extends this. Errors always arrive as AdNetworkError2.
+ * AdRequestCallback extends this. Errors always arrive as AdNetworkError.
  */
 public abstract class AdNetworksCallback {
 
-    abstract public void onError(AdNetworkError2 error);
+    abstract public void onError(AdNetworkError error);
 
 }

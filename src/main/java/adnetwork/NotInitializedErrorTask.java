@@ -30,7 +30,7 @@ public final class NotInitializedErrorTask implements Runnable {
     @Override
     public void run() {
         Log.debug("AdNetworkManager", "deliver error Ad Networks Not initialized!");
-        AdNetworkError2 error = new AdNetworkError2(networkEnum, zoneId, "Ad Networks Not initialized!");
+        AdNetworkError error = new AdNetworkError(networkEnum, zoneId, "Ad Networks Not initialized!");
         ((ShowAdCallback) callback).onError(error);
         ErrorNotifier.showError(null, "Ad Networks Not initialized!");
     }

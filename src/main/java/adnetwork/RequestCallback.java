@@ -8,5 +8,5 @@ public interface RequestCallback {
 
     void onResponse(AdZoneState state);
 
-    void onError(AdNetworkError2 error);
+    void onError(AdNetworkError error);
 }

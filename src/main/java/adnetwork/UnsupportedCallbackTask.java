@@ -27,6 +27,6 @@ public final class UnsupportedCallbackTask implements Runnable {
         AdNetworkEnum networkEnum = adNetwork.networkEnum;
         // The network name is read from adNetwork when run() executes, not when the task is built.
         String message = new StringBuilder("This App Is Not Supported by ").append(adNetwork.networkEnum).toString();
-        callback.onError(new AdNetworkError2(networkEnum, zoneId, message));
+        callback.onError(new AdNetworkError(networkEnum, zoneId, message));
     }
 }

@@ -22,7 +22,7 @@ public final class UnsupportedErrorTask implements Runnable {
     public void run() {
         // Casting back to ShowAdCallback always holds, because the constructor accepts only that
         // type.
-        AdNetworkError2 error = new AdNetworkError2(adNetwork.networkEnum, zoneId,
+        AdNetworkError error = new AdNetworkError(adNetwork.networkEnum, zoneId,
                 new StringBuilder("This App Is Not Supported by ").append(adNetwork.networkEnum).toString());
         ((ShowAdCallback) callback).onError(error);
     }

@@ -2,7 +2,7 @@ package adrequest;
 
 import ads.admob.DispatchRunnable;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworksCallback;
 
 import ir.tapsell.plus.model.request.AdRequestParameters;
@@ -24,7 +24,7 @@ public class AdRequestCallback extends AdNetworksCallback {
     }
 
     @Override
-    public void onError(AdNetworkError2 error) {
+    public void onError(AdNetworkError error) {
         AdRequestManager.completeRequest(requestParameters.getZoneLocalId());
         p_2.a(new DispatchRunnable(2, requestParameters, error.getErrorMessage()));
         requestManager.pendingRequests.remove(requestParameters.getZoneId());

@@ -1,6 +1,6 @@
 package adrequest;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworksCallback;
 import adnetwork.AdShowListener;
 
@@ -32,7 +32,7 @@ public class ShowAdCallback extends AdNetworksCallback implements AdShowListener
     }
 
     @Override
-    public void onError(AdNetworkError2 error) {
+    public void onError(AdNetworkError error) {
         p_2.a(new GameResultRunnable(1, showParameter, error.getErrorMessage()));
     }
 }

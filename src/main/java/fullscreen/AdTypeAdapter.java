@@ -1,6 +1,6 @@
 package fullscreen;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdZoneState;
 import adnetwork.RequestCallback;
 
@@ -44,7 +44,7 @@ public abstract class AdTypeAdapter {
         callback.onResponse(response);
     }
 
-    public final void deliver(AdNetworkError2 error) {
+    public final void deliver(AdNetworkError error) {
         showCallback.onError(error);
     }
 

@@ -12,7 +12,7 @@ import ir.tapsell.plus.model.show.AdNetworkShowParams;
 
 import app.dispatch.JsonGameRunnable;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.RequestCallback;
 
 import fullscreen.AdTypeAdapter;
@@ -45,14 +45,14 @@ public final class AdMobInterstitial extends AdTypeAdapter {
         // shown.
         if (!(adNetworkShowParams.getAdResponse() instanceof AdMobBannerResponse)) {
             Log.debug("AdMobInterstitial", "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name());
-            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
+            deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
             return;
         }
 
         InterstitialAd interstitialAd = ((AdMobBannerResponse) adNetworkShowParams.getAdResponse()).interstitialAd;
         if (interstitialAd == null) {
             Log.debug("AdMobInterstitial", "The Ad Is Null to Show!");
-            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+            deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
             return;
         }
         interstitialAd.setFullScreenContentCallback(new FullScreenShowCallback(this, adNetworkShowParams.getAdNetworkZoneId()));

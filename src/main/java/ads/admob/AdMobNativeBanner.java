@@ -12,7 +12,7 @@ import ir.tapsell.plus.model.SdkPlatform;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkNativeShowParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworkRequest;
 import adnetwork.AdRequestFillTask;
 import adnetwork.AdZoneState;
@@ -61,12 +61,12 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
         // Responses from other networks end in a delivered error.
         if (!(adNetworkShowParams.getAdResponse() instanceof AdMobBannerResponse)) {
             Log.debug("AdMobNativeBanner", "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name());
-            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
+            deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
             return;
         }
         // Nothing here draws a native ad into the app's views, so its show ends in this error.
         Log.debug("AdMobNativeBanner", "The Ad Is Null to Show!");
-        deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+        deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
     }
 
     public static void startLoad(AdMobNativeBanner nativeBanner, GeneralAdRequestParams generalAdRequestParams) {

@@ -10,7 +10,7 @@ import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.RequestCallback;
 
 import fullscreen.AdTypeAdapter;
@@ -42,14 +42,14 @@ public final class AdMobRewardedVideo extends AdTypeAdapter {
         // A response from any other network ends in a delivered error, and nothing is shown.
         if (!(adNetworkShowParams.getAdResponse() instanceof AdMobBannerResponse)) {
             Log.debug("AdMobRewardedVideo", "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name());
-            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
+            deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
             return;
         }
 
         RewardedAd rewardedAd = ((AdMobBannerResponse) adNetworkShowParams.getAdResponse()).rewardedAd;
         if (rewardedAd == null) {
             Log.debug("AdMobRewardedVideo", "The Ad Is Null to Show!");
-            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+            deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
             return;
         }
         rewardedAd.setFullScreenContentCallback(new FullScreenShowCallback(this, adNetworkShowParams.getAdNetworkZoneId()));

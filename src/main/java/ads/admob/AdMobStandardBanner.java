@@ -13,7 +13,7 @@ import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworkRequest;
 import adnetwork.AdZoneState;
 
@@ -56,14 +56,14 @@ public final class AdMobStandardBanner extends StandardBannerAdTypeAdapter {
         Log.debug("AdMobStandardBanner", "showStandardBannerAd() Called.");
         if (!(adNetworkShowParams.getAdResponse() instanceof AdMobBannerResponse)) {
             Log.debug("AdMobStandardBanner", "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name());
-            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
+            deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
             return;
         }
         AdMobBannerResponse adMobShowItem = (AdMobBannerResponse) adNetworkShowParams.getAdResponse();
         // A response without a view has nothing to attach, so it ends in an error.
         if (adMobShowItem.adView == null) {
             Log.debug("AdMobStandardBanner", "The Ad Is Null to Show!");
-            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+            deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
             return;
         }
         // The attach is deferred, and the container must still be empty when the runnable runs.

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ir.tapsell.plus.model.AdNetworkEnum;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 
 import fullscreen.AdTypeAdapter;
 
@@ -34,6 +34,6 @@ public final class FullScreenShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        adapter.deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkZoneId, adError.getMessage()));
+        adapter.deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkZoneId, adError.getMessage()));
     }
 }

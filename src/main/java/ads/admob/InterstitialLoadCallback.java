@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 
 /**
  * A loaded interstitial is kept in a response delivered to the request's callback; a failed load
@@ -31,6 +31,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        interstitial.callback.onError(new AdNetworkError2(AdNetworkEnum.AD_MOB, generalAdRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
+        interstitial.callback.onError(new AdNetworkError(AdNetworkEnum.AD_MOB, generalAdRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
     }
 }

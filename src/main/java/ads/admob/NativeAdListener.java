@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 
 /**
  * Clicks are logged and a failed load reaches the request's callback as an error; other ad events
@@ -25,7 +25,7 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        nativeBanner.callback.onError(new AdNetworkError2(AdNetworkEnum.AD_MOB, generalAdRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
+        nativeBanner.callback.onError(new AdNetworkError(AdNetworkEnum.AD_MOB, generalAdRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
     }
 
     @Override

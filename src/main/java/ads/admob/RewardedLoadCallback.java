@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 
 /**
  * A loaded rewarded ad is kept in a response delivered to the request's callback; a failed load
@@ -31,6 +31,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        rewardedVideo.callback.onError(new AdNetworkError2(AdNetworkEnum.AD_MOB, generalAdRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
+        rewardedVideo.callback.onError(new AdNetworkError(AdNetworkEnum.AD_MOB, generalAdRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworkZone;
 
 /**
@@ -43,6 +43,6 @@ public final class StandardBannerListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.debug("AdMobStandardBanner", "onAdFailedToLoad");
-        standardBanner.callback.onError(new AdNetworkError2(AdNetworkEnum.AD_MOB, adRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
+        standardBanner.callback.onError(new AdNetworkError(AdNetworkEnum.AD_MOB, adRequestParams.getAdNetworkZoneId(), loadAdError.getMessage()));
     }
 }

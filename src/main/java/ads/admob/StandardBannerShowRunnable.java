@@ -3,7 +3,7 @@ package ads.admob;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworkZone;
 
 /**
@@ -35,7 +35,7 @@ public final class StandardBannerShowRunnable implements Runnable {
             standardBanner.isShown = true;
         } else {
             // A container that already has a child ends in an error, and the banner stays unshown.
-            standardBanner.deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "adContainer should not have child!"));
+            standardBanner.deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "adContainer should not have child!"));
         }
     }
 }

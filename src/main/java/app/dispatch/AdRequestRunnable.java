@@ -2,7 +2,7 @@ package app.dispatch;
 
 import com.privemex.humphum.activity.Game;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 
@@ -29,7 +29,7 @@ public final class AdRequestRunnable implements Runnable {
             break;
          default:
             GeneralAdRequestParams params = (GeneralAdRequestParams)this.first;
-            AdNetworkError2 error = (AdNetworkError2)this.second;
+            AdNetworkError error = (AdNetworkError)this.second;
             params.getAdNetworksCallback().onError(error);
       }
 

@@ -4,7 +4,7 @@ import com.privemex.humphum.activity.Game;
 import com.privemex.humphum.model.Tollbar;
 
 import adnetwork.AdNetwork;
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworksCallback;
 
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
 
                 // No ad is requested here; the callback only receives an error naming this network
                 // and zone.
-                AdNetworkError2 adNetworkError2 = new AdNetworkError2(
+                AdNetworkError adNetworkError2 = new AdNetworkError(
                         adNetworkEnum,
                         adNetworkZoneId,
                         "This Ad Type Is Not Initialized In This AdNetwork!");

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import com.privemex.humphum.model.Tollbar;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworksCallback;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.ZoneModel;
@@ -36,7 +36,7 @@ public final class ActionRunnable implements Runnable{
                 // The error carries the zone's network name and zone id, so the callback can tell
                 // which zone failed.
                 callback.onError(
-                        new AdNetworkError2(
+                        new AdNetworkError(
                                 name,
                                 zoneId,
                                 "Ad Networks Not initialized!"));

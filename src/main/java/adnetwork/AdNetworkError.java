@@ -7,7 +7,7 @@ import ir.tapsell.plus.model.AdNetworkEnum;
 /**
  * Error passed to onError callbacks. Each field is annotated with its JSON key.
  */
-public final class AdNetworkError2 {
+public final class AdNetworkError {
     @SerializedName("adNetworkEnum")
     private final AdNetworkEnum adNetwork;
     /**
@@ -25,8 +25,8 @@ public final class AdNetworkError2 {
     private Integer errorCode;
 
 
-    public AdNetworkError2(AdNetworkEnum adNetwork, String zoneId,
-                           String errorMessage) {
+    public AdNetworkError(AdNetworkEnum adNetwork, String zoneId,
+                          String errorMessage) {
         this.zoneId = zoneId;
         this.adNetwork = adNetwork;
         this.errorMessage = errorMessage;
