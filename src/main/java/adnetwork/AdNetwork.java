@@ -32,7 +32,7 @@ public class AdNetwork {
 
 
     /**
-     * Keyed by zone local id. A missing entry makes showAdFromAdNetwork2 report "Ad is not ready".
+     * Keyed by zone local id. A missing entry makes showAdFromAdNetwork report "Ad is not ready".
      */
     public final HashMap<String, AdZoneState> zoneStates;
     /**
@@ -61,7 +61,7 @@ public class AdNetwork {
      * With the default canShow, every show ends in an UnsupportedErrorTask that carries the ad
      * show id.
      */
-    public void showAd2(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
+    public void showAd(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
         app.session.Log.debug("AdNetworkImp", "showAd() Called.");
         if (canShow(activity)) {
             // The ad type is loaded only when no adapter is registered for the zone. Whether one
@@ -69,7 +69,7 @@ public class AdNetwork {
             if (getAdAdapter(param.getZoneLocalId()) == null) {
                 loadAdType(param.getAdType(), param.getZoneLocalId());
             }
-            showAdFromAdNetwork2(activity, param, adShowId, adType, callback);
+            showAdFromAdNetwork(activity, param, adShowId, adType, callback);
         } else
             p_2.a(new UnsupportedErrorTask(this, callback, adShowId));
 
@@ -136,7 +136,7 @@ public class AdNetwork {
 
     public SdkAdapter<?> adapter;
 
-    public void showAdFromAdNetwork2(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
+    public void showAdFromAdNetwork(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
         app.session.Log.debug("AdNetworkImp", "showAdFromAdNetwork() Called.");
 
         // With no zone state the error is "Ad is not ready". With a state but no adapter it is the

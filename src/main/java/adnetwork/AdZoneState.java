@@ -3,7 +3,7 @@ package adnetwork;
 import android.app.Activity;
 
 /**
- * Per-zone load state. Its activity field is set by showAdFromAdNetwork2 just before each show.
+ * Per-zone load state. Its activity field is set by showAdFromAdNetwork just before each show.
  */
 public class AdZoneState {
 

@@ -3,7 +3,7 @@ package adnetwork;
 import adrequest.ShowAdCallback;
 
 /**
- * Show-side counterpart of UnsupportedCallbackTask. AdNetwork.showAd2 passes the ad show id as
+ * Show-side counterpart of UnsupportedCallbackTask. AdNetwork.showAd passes the ad show id as
  * zoneId.
  */
 public final class UnsupportedErrorTask implements Runnable {

@@ -26,12 +26,12 @@ public abstract class NativeAdTypeAdapter extends AdTypeAdapter {
 
     @Override
     public final void show(AdNetworkShowParams adNetworkShowParams) {
-        showNativeAd2((AdNetworkNativeShowParams) adNetworkShowParams);
+        showNativeAd((AdNetworkNativeShowParams) adNetworkShowParams);
     }
 
     public abstract void requestNativeAd(GeneralAdRequestParams generalAdRequestParams, RequestCallback requestCallback);
 
-    public abstract void showNativeAd2(AdNetworkNativeShowParams adNetworkShowParams);
+    public abstract void showNativeAd(AdNetworkNativeShowParams adNetworkShowParams);
 
     public abstract void destroyAd(AdZoneState adZoneState);
 }

@@ -82,7 +82,7 @@ public class AdNetworkManagerTest {
                 events.add("show error " + errorModel.getErrorMessage());
             }
         });
-        network.showAd2(activity, parameter, "show-" + zone, type, new ShowAdCallback(parameter));
+        network.showAd(activity, parameter, "show-" + zone, type, new ShowAdCallback(parameter));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -55,7 +55,7 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
     }
 
     @Override
-    public final void showNativeAd2(AdNetworkNativeShowParams adNetworkShowParams) {
+    public final void showNativeAd(AdNetworkNativeShowParams adNetworkShowParams) {
         showCallback = adNetworkShowParams.getAdNetworksShowCallback();
         Log.debug("AdMobNativeBanner", "showNativeAd() Called.");
         // Responses from other networks end in a delivered error.
