@@ -105,10 +105,10 @@ public class AdNetwork {
         AdController.getInstance().getClass();
         AdapterRegistry.getInstance().getClass();
         // This network must have an entry here, because the reflective lookup needs a class name.
-        String adEnumKey = AdapterRegistry.adapterClassNames.get(adNetworkName);
+        String adapterClassName = AdapterRegistry.adapterClassNames.get(adNetworkName);
         try {
             // Instantiate the adapter class registered for this network by name
-            SdkAdapter adapter = (SdkAdapter) Class.forName(adEnumKey).getConstructor().newInstance();
+            SdkAdapter adapter = (SdkAdapter) Class.forName(adapterClassName).getConstructor().newInstance();
 
             AdapterRegistry.adapters.put(adNetworkName, adapter);
         } catch (NoSuchMethodException e) {

@@ -10,7 +10,7 @@ import ir.tapsell.plus.p_2;
 
 /**
  * Stores the zone state, then hands the request parameters and network zone id to a
- * RequestErrorTask. No request state or tracker is changed here.
+ * ResponseRunnable. No request state or tracker is changed here.
  */
 public final class AdRequestFillTask implements Runnable {
 

@@ -17,8 +17,8 @@ public final class AdMobBannerResponse extends AdZoneState {
     public RewardedAd rewardedAd;
     public NativeAd nativeAd;
 
-    public AdMobBannerResponse(AdView adView, String zoneState) {
-        super(zoneState);
+    public AdMobBannerResponse(AdView adView, String adNetworkZoneId) {
+        super(adNetworkZoneId);
         this.adView = adView;
     }
 }

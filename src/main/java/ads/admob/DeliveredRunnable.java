@@ -13,26 +13,26 @@ import adrequest.AdRequestManager;
  */
 public final class DeliveredRunnable implements Runnable {
     public final int id;
-    public final Object response;
-    public final Object response2;
+    public final Object target;
+    public final Object argument;
 
-    public DeliveredRunnable(int id, Object response, Object response2) {
+    public DeliveredRunnable(int id, Object target, Object argument) {
         this.id = id;
-        this.response = response;
-        this.response2 = response2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
         switch (id) {
             case 1:
-                AdMobStandardBanner.startLoad((AdMobStandardBanner) response, (StandardBannerAdRequestParams) response2);
+                AdMobStandardBanner.startLoad((AdMobStandardBanner) target, (StandardBannerAdRequestParams) argument);
                 break;
 
             default:
-                // In this branch response is not used, and response2 must be the request
+                // In this branch target is not used, and argument must be the request
                 // parameters.
-                AdRequestParameters requestParams = (AdRequestParameters) response2;
+                AdRequestParameters requestParams = (AdRequestParameters) argument;
                 // The state is recorded before the callback is told, so a callback that reads it
                 // already sees DELIVERED.
                 AdRequestManager.setRequestState(requestParams.getZoneLocalId(), RequestStateEnum.DELIVERED);
