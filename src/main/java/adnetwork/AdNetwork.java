@@ -11,7 +11,6 @@ import fullscreen.AdTypeAdapter;
 
 import debug.ErrorNotifier;
 
-import adcontrol.AdController;
 import registry.AdapterRegistry;
 
 import sdkadapter.SdkAdapter;
@@ -99,11 +98,8 @@ public class AdNetwork {
      * Sets networkEnum first. It then builds the adapter class named in adapterClassNames through
      * its public no-arg constructor and registers it.
      */
-    public final void initAdapter(AdNetworkEnum   currentAdNetworkName) {
-        this.networkEnum = currentAdNetworkName;
-        AdNetworkEnum adNetworkName = currentAdNetworkName;
-        AdController.getInstance().getClass();
-        AdapterRegistry.getInstance().getClass();
+    public final void initAdapter(AdNetworkEnum   adNetworkName) {
+        this.networkEnum = adNetworkName;
         // This network must have an entry here, because the reflective lookup needs a class name.
         String adapterClassName = AdapterRegistry.adapterClassNames.get(adNetworkName);
         try {
@@ -127,8 +123,6 @@ public class AdNetwork {
             Log.e("ClassNotFoundException", e.getMessage());
             e.printStackTrace();
         }
-        AdController.getInstance().getClass();
-        AdapterRegistry.getInstance().getClass();
         // Whatever the shared registry holds for this enum is used, so this can be null when
         // instantiation failed and nothing was registered before.
         adapter = AdapterRegistry.adapters.get(adNetworkName);
@@ -143,7 +137,6 @@ public class AdNetwork {
         // not-initialized message.
         AdZoneState adZone = zoneStates.get(param.getZoneLocalId());
         String errorMessage = "Ad is not ready";
-        AdNetworkEnum networkEnum = this.networkEnum;
         if (adZone != null) {
             // The activity is attached to the zone state before the show params are built from it.
             adZone.activity = activity;
