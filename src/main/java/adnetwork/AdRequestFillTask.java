@@ -4,7 +4,6 @@ import ads.admob.ResponseRunnable;
 
 import adrequest.AdRequestCallback;
 
-import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.p_2;
 
@@ -33,12 +32,10 @@ public final class AdRequestFillTask implements Runnable {
     public void run() {
         AdNetwork adNetwork = adNetworkRequest.adNetwork;
         String adNetworkZoneId = params.getAdNetworkZoneId();
-        AdNetworksCallback adNetworksCallback = params.getAdNetworksCallback();
         // The state is saved on this path too, so zoneStates holds an entry for zoneId afterwards.
         adNetwork.zoneStates.put(zoneId, state);
         // Same rule as ReadyAdRequestTask: the params callback must be an AdRequestCallback.
-        AdRequestCallback requestCallback = (AdRequestCallback) adNetworksCallback;
-        AdRequestParameters requestParameters = requestCallback.requestParameters;
-        p_2.a(new ResponseRunnable(2, requestParameters, adNetworkZoneId));
+        AdRequestCallback requestCallback = (AdRequestCallback) params.getAdNetworksCallback();
+        p_2.a(new ResponseRunnable(2, requestCallback.requestParameters, adNetworkZoneId));
     }
 }

@@ -10,7 +10,6 @@ import adrequest.ZoneTrackerStore;
 
 import ir.tapsell.plus.model.RequestStateEnum;
 import ir.tapsell.plus.model.ZoneModelTracker;
-import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.p_2;
 
@@ -39,19 +38,17 @@ public final class ReadyAdRequestTask implements Runnable {
     public void run() {
         AdNetwork adNetwork = adNetworkRequest.adNetwork;
         String adNetworkZoneId = params.getAdNetworkZoneId();
-        AdNetworksCallback adNetworksCallback = params.getAdNetworksCallback();
         // The state is stored before any callback, so a later show for this zone finds it in
         // zoneStates.
         adNetwork.zoneStates.put(zoneId, state);
         // The params callback must be an AdRequestCallback; any other AdNetworksCallback throws
         // ClassCastException here.
-        AdRequestCallback requestCallback = (AdRequestCallback) adNetworksCallback;
+        AdRequestCallback requestCallback = (AdRequestCallback) params.getAdNetworksCallback();
         AdRequestManager.setRequestState(zoneId, RequestStateEnum.IS_READY);
         ZoneTrackerStore trackerStore = ZoneTrackerStore.getInstance();
         // The tracker is left untouched when the store has no entry for the zone or no tracker
         // matches this network zone id.
         if (trackerStore.hasZone(zoneId)) {
-            ZoneTrackerStore.getTrackerHelper();
             ZoneData zoneData = trackerStore.getZone(zoneId);
             if (zoneData != null) {
                 // Mark the tracker of this ad network zone as filled
@@ -66,9 +63,7 @@ public final class ReadyAdRequestTask implements Runnable {
         // The request is completed after the tracker update. The pending entry is removed only
         // after the result task is handed to p_2.a.
         AdRequestManager.completeRequest(zoneId);
-        AdRequestManager requestManager = requestCallback.requestManager;
-        AdRequestParameters requestParameters = requestCallback.requestParameters;
-        p_2.a(new DeliveredRunnable(2, requestManager, requestParameters));
+        p_2.a(new DeliveredRunnable(2, requestCallback.requestManager, requestCallback.requestParameters));
         // This removes by the request parameters' zone id, not by this task's zoneId field.
         requestCallback.requestManager.pendingRequests.remove(requestCallback.requestParameters.getZoneId());
     }
