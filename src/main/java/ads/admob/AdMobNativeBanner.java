@@ -40,10 +40,9 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
         // Unity, Flutter and React Native get the zone back without the ad being loaded here.
         if (generalAdRequestParams.getSdkPlatform().equals(SdkPlatform.Unity) || generalAdRequestParams.getSdkPlatform().equals(SdkPlatform.Flutter) || generalAdRequestParams.getSdkPlatform().equals(SdkPlatform.ReactNative)) {
             AdZoneState adZoneState = new AdZoneState(generalAdRequestParams.getAdNetworkZoneId());
-            RequestCallback currentCallback = callback;
-            if (currentCallback != null) {
+            if (callback != null) {
                 // The callback is cast, so on these platforms it must be an AdNetworkRequest.
-                AdNetworkRequest adNetworkRequest = (AdNetworkRequest) currentCallback;
+                AdNetworkRequest adNetworkRequest = (AdNetworkRequest) callback;
                 // The fill task sends back a zone state built from the network zone id, reusing
                 // the request's own local id and params.
                 TaskExecutor.execute(new AdRequestFillTask(adNetworkRequest, adNetworkRequest.zoneId, adNetworkRequest.params, adZoneState));
@@ -86,7 +85,7 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
     @Override
     public final void destroyAd(AdZoneState adZoneState) {
         // Responses from other networks are left untouched.
-        if ((adZoneState instanceof AdMobBannerResponse)) {
+        if (adZoneState instanceof AdMobBannerResponse) {
             NativeAd nativeAd = ((AdMobBannerResponse) adZoneState).nativeAd;
             // Only a native load fills nativeAd; the other AdMob responses leave it null.
             if (nativeAd != null)

@@ -75,7 +75,7 @@ public final class AdMobStandardBanner extends StandardBannerAdTypeAdapter {
     public final void destroyBanner(AdZoneState adNetworkItem, ViewGroup adContainer) {
         // Base teardown runs first, and the view is destroyed only for AdMob responses.
         super.destroyBanner(adNetworkItem, adContainer);
-        if ((adNetworkItem instanceof AdMobBannerResponse)) {
+        if (adNetworkItem instanceof AdMobBannerResponse) {
             AdMobBannerResponse networkAd = (AdMobBannerResponse) adNetworkItem;
             // A response with no view, which the show path also refuses, has nothing to destroy.
             if (networkAd.adView != null)
