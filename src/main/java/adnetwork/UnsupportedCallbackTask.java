@@ -26,7 +26,7 @@ public final class UnsupportedCallbackTask implements Runnable {
         String zoneId = zoneModel.getZoneId();
         AdNetworkEnum networkEnum = adNetwork.networkEnum;
         // The network name is read from adNetwork when run() executes, not when the task is built.
-        String message = new StringBuilder("This App Is Not Supported by ").append(adNetwork.networkEnum).toString();
+        String message = "This App Is Not Supported by " + adNetwork.networkEnum;
         callback.onError(new AdNetworkError(networkEnum, zoneId, message));
     }
 }

@@ -23,7 +23,7 @@ public final class UnsupportedErrorTask implements Runnable {
         // Casting back to ShowAdCallback always holds, because the constructor accepts only that
         // type.
         AdNetworkError error = new AdNetworkError(adNetwork.networkEnum, zoneId,
-                new StringBuilder("This App Is Not Supported by ").append(adNetwork.networkEnum).toString());
+                "This App Is Not Supported by " + adNetwork.networkEnum);
         ((ShowAdCallback) callback).onError(error);
     }
 }
