@@ -24,7 +24,7 @@ import debug.ErrorNotifier;
 public final class AdMobAdapter extends AdNetwork {
 
     interface AdRequestFactory {
-        Object create();
+        AdRequest create();
     }
 
     private final AdRequestFactory adRequestFactory = () -> new AdRequest.Builder().build();
@@ -44,26 +44,25 @@ public final class AdMobAdapter extends AdNetwork {
 
     @Override
     public final void loadInterstitial(String zoneLocalId) {
-        // The factory result is cast, so the factory must produce a Mobile Ads AdRequest.
-        AdRequest adRequest = (AdRequest) adRequestFactory.create();
+        AdRequest adRequest = adRequestFactory.create();
         putAdAdapter(zoneLocalId, new AdMobInterstitial(adRequest));
     }
 
     @Override
     public final void loadStandardBanner(String zoneLocalId) {
-        AdRequest adRequest = (AdRequest) adRequestFactory.create();
+        AdRequest adRequest = adRequestFactory.create();
         putAdAdapter(zoneLocalId, new AdMobStandardBanner(adRequest));
     }
 
     @Override
     public final void loadNativeBanner(String zoneLocalId) {
-        AdRequest adRequest = (AdRequest) adRequestFactory.create();
+        AdRequest adRequest = adRequestFactory.create();
         putAdAdapter(zoneLocalId, new AdMobNativeBanner(adRequest));
     }
 
     @Override
     public final void loadRewardedVideo(String zoneLocalId) {
-        AdRequest adRequest = (AdRequest) adRequestFactory.create();
+        AdRequest adRequest = adRequestFactory.create();
         putAdAdapter(zoneLocalId, new AdMobRewardedVideo(adRequest));
     }
 
