@@ -11,7 +11,6 @@ import fullscreen.AdTypeAdapter;
 
 import debug.ErrorNotifier;
 
-import adcontrol.AdController;
 import registry.AdapterRegistry;
 
 import sdkadapter.SdkAdapter;
@@ -32,7 +31,7 @@ public class AdNetwork {
 
 
     /**
-     * Keyed by zone local id. A missing entry makes showAdFromAdNetwork2 report "Ad is not ready".
+     * Keyed by zone local id. A missing entry makes showAdFromAdNetwork report "Ad is not ready".
      */
     public final HashMap<String, AdZoneState> zoneStates;
     /**
@@ -61,7 +60,7 @@ public class AdNetwork {
      * With the default canShow, every show ends in an UnsupportedErrorTask that carries the ad
      * show id.
      */
-    public void showAd2(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
+    public void showAd(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
         app.session.Log.debug("AdNetworkImp", "showAd() Called.");
         if (canShow(activity)) {
             // The ad type is loaded only when no adapter is registered for the zone. Whether one
@@ -69,7 +68,7 @@ public class AdNetwork {
             if (getAdAdapter(param.getZoneLocalId()) == null) {
                 loadAdType(param.getAdType(), param.getZoneLocalId());
             }
-            showAdFromAdNetwork2(activity, param, adShowId, adType, callback);
+            showAdFromAdNetwork(activity, param, adShowId, adType, callback);
         } else
             p_2.a(new UnsupportedErrorTask(this, callback, adShowId));
 
@@ -99,16 +98,13 @@ public class AdNetwork {
      * Sets networkEnum first. It then builds the adapter class named in adapterClassNames through
      * its public no-arg constructor and registers it.
      */
-    public final void initAdapter(AdNetworkEnum   currentAdNetworkName) {
-        this.networkEnum = currentAdNetworkName;
-        AdNetworkEnum adNetworkName = currentAdNetworkName;
-        AdController.getInstance().getClass();
-        AdapterRegistry.getInstance().getClass();
+    public final void initAdapter(AdNetworkEnum   adNetworkName) {
+        this.networkEnum = adNetworkName;
         // This network must have an entry here, because the reflective lookup needs a class name.
-        String adEnumKey = AdapterRegistry.adapterClassNames.get(adNetworkName);
+        String adapterClassName = AdapterRegistry.adapterClassNames.get(adNetworkName);
         try {
             // Instantiate the adapter class registered for this network by name
-            SdkAdapter adapter = (SdkAdapter) Class.forName(adEnumKey).getConstructor().newInstance();
+            SdkAdapter adapter = (SdkAdapter) Class.forName(adapterClassName).getConstructor().newInstance();
 
             AdapterRegistry.adapters.put(adNetworkName, adapter);
         } catch (NoSuchMethodException e) {
@@ -127,8 +123,6 @@ public class AdNetwork {
             Log.e("ClassNotFoundException", e.getMessage());
             e.printStackTrace();
         }
-        AdController.getInstance().getClass();
-        AdapterRegistry.getInstance().getClass();
         // Whatever the shared registry holds for this enum is used, so this can be null when
         // instantiation failed and nothing was registered before.
         adapter = AdapterRegistry.adapters.get(adNetworkName);
@@ -136,14 +130,13 @@ public class AdNetwork {
 
     public SdkAdapter<?> adapter;
 
-    public void showAdFromAdNetwork2(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
+    public void showAdFromAdNetwork(Activity activity, ShowParameter param, String adShowId, AdTypeEnum adType, ShowAdCallback callback) {
         app.session.Log.debug("AdNetworkImp", "showAdFromAdNetwork() Called.");
 
         // With no zone state the error is "Ad is not ready". With a state but no adapter it is the
         // not-initialized message.
         AdZoneState adZone = zoneStates.get(param.getZoneLocalId());
         String errorMessage = "Ad is not ready";
-        AdNetworkEnum networkEnum = this.networkEnum;
         if (adZone != null) {
             // The activity is attached to the zone state before the show params are built from it.
             adZone.activity = activity;
@@ -161,7 +154,7 @@ public class AdNetwork {
      * The callback gets the error before ErrorNotifier displays it.
      */
     public static void deliverError(Activity activity, AdNetworkEnum networkName, String adShowId, @NonNull ShowAdCallback callback, String error) {
-        callback.onError(new AdNetworkError2(networkName, adShowId, error));
+        callback.onError(new AdNetworkError(networkName, adShowId, error));
         ErrorNotifier.showError(activity, error);
     }
 

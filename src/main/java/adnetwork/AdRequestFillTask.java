@@ -4,13 +4,12 @@ import ads.admob.ResponseRunnable;
 
 import adrequest.AdRequestCallback;
 
-import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.p_2;
 
 /**
  * Stores the zone state, then hands the request parameters and network zone id to a
- * RequestErrorTask. No request state or tracker is changed here.
+ * ResponseRunnable. No request state or tracker is changed here.
  */
 public final class AdRequestFillTask implements Runnable {
 
@@ -33,12 +32,10 @@ public final class AdRequestFillTask implements Runnable {
     public void run() {
         AdNetwork adNetwork = adNetworkRequest.adNetwork;
         String adNetworkZoneId = params.getAdNetworkZoneId();
-        AdNetworksCallback adNetworksCallback = params.getAdNetworksCallback();
         // The state is saved on this path too, so zoneStates holds an entry for zoneId afterwards.
         adNetwork.zoneStates.put(zoneId, state);
         // Same rule as ReadyAdRequestTask: the params callback must be an AdRequestCallback.
-        AdRequestCallback requestCallback = (AdRequestCallback) adNetworksCallback;
-        AdRequestParameters requestParameters = requestCallback.requestParameters;
-        p_2.a(new ResponseRunnable(2, requestParameters, adNetworkZoneId));
+        AdRequestCallback requestCallback = (AdRequestCallback) params.getAdNetworksCallback();
+        p_2.a(new ResponseRunnable(2, requestCallback.requestParameters, adNetworkZoneId));
     }
 }

@@ -3,7 +3,7 @@ package adnetwork;
 import adrequest.ShowAdCallback;
 
 /**
- * Show-side counterpart of UnsupportedCallbackTask. AdNetwork.showAd2 passes the ad show id as
+ * Show-side counterpart of UnsupportedCallbackTask. AdNetwork.showAd passes the ad show id as
  * zoneId.
  */
 public final class UnsupportedErrorTask implements Runnable {
@@ -22,8 +22,8 @@ public final class UnsupportedErrorTask implements Runnable {
     public void run() {
         // Casting back to ShowAdCallback always holds, because the constructor accepts only that
         // type.
-        AdNetworkError2 error = new AdNetworkError2(adNetwork.networkEnum, zoneId,
-                new StringBuilder("This App Is Not Supported by ").append(adNetwork.networkEnum).toString());
+        AdNetworkError error = new AdNetworkError(adNetwork.networkEnum, zoneId,
+                "This App Is Not Supported by " + adNetwork.networkEnum);
         ((ShowAdCallback) callback).onError(error);
     }
 }

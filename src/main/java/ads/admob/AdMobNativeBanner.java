@@ -12,7 +12,7 @@ import ir.tapsell.plus.model.SdkPlatform;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkNativeShowParams;
 
-import adnetwork.AdNetworkError2;
+import adnetwork.AdNetworkError;
 import adnetwork.AdNetworkRequest;
 import adnetwork.AdRequestFillTask;
 import adnetwork.AdZoneState;
@@ -40,10 +40,9 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
         // Unity, Flutter and React Native get the zone back without the ad being loaded here.
         if (generalAdRequestParams.getSdkPlatform().equals(SdkPlatform.Unity) || generalAdRequestParams.getSdkPlatform().equals(SdkPlatform.Flutter) || generalAdRequestParams.getSdkPlatform().equals(SdkPlatform.ReactNative)) {
             AdZoneState adZoneState = new AdZoneState(generalAdRequestParams.getAdNetworkZoneId());
-            RequestCallback currentCallback = callback;
-            if (currentCallback != null) {
+            if (callback != null) {
                 // The callback is cast, so on these platforms it must be an AdNetworkRequest.
-                AdNetworkRequest adNetworkRequest = (AdNetworkRequest) currentCallback;
+                AdNetworkRequest adNetworkRequest = (AdNetworkRequest) callback;
                 // The fill task sends back a zone state built from the network zone id, reusing
                 // the request's own local id and params.
                 TaskExecutor.execute(new AdRequestFillTask(adNetworkRequest, adNetworkRequest.zoneId, adNetworkRequest.params, adZoneState));
@@ -55,18 +54,18 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
     }
 
     @Override
-    public final void showNativeAd2(AdNetworkNativeShowParams adNetworkShowParams) {
+    public final void showNativeAd(AdNetworkNativeShowParams adNetworkShowParams) {
         showCallback = adNetworkShowParams.getAdNetworksShowCallback();
         Log.debug("AdMobNativeBanner", "showNativeAd() Called.");
         // Responses from other networks end in a delivered error.
         if (!(adNetworkShowParams.getAdResponse() instanceof AdMobBannerResponse)) {
             Log.debug("AdMobNativeBanner", "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name());
-            deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
+            deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name()));
             return;
         }
         // Nothing here draws a native ad into the app's views, so its show ends in this error.
         Log.debug("AdMobNativeBanner", "The Ad Is Null to Show!");
-        deliver(new AdNetworkError2(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
+        deliver(new AdNetworkError(AdNetworkEnum.AD_MOB, adNetworkShowParams.getAdNetworkZoneId(), "The Ad Is Null to Show!"));
     }
 
     public static void startLoad(AdMobNativeBanner nativeBanner, GeneralAdRequestParams generalAdRequestParams) {
@@ -86,7 +85,7 @@ public final class AdMobNativeBanner extends NativeAdTypeAdapter {
     @Override
     public final void destroyAd(AdZoneState adZoneState) {
         // Responses from other networks are left untouched.
-        if ((adZoneState instanceof AdMobBannerResponse)) {
+        if (adZoneState instanceof AdMobBannerResponse) {
             NativeAd nativeAd = ((AdMobBannerResponse) adZoneState).nativeAd;
             // Only a native load fills nativeAd; the other AdMob responses leave it null.
             if (nativeAd != null)
