@@ -285,12 +285,12 @@ public final class Shop extends AppCompatActivity {
                 @Override
                 public final Object invoke(Object o) {
                     PurchaseCallback callback = (PurchaseCallback) o;
-                    NoOpSupplier flowBegan = NoOpSupplier.instance;
+                    PurchaseFlowBeganAction flowBegan = PurchaseFlowBeganAction.instance;
                     callback.purchaseFlowBegan(flowBegan);
-                    callback.failedToBeginFlow(new MarketConnectErrorAction(Shop.this));
-                    callback.purchaseSucceed(new PurchaseEntityHandler(Shop.this));
-                    callback.purchaseCanceled(new ShopOpenAction(Shop.this));
-                    callback.purchaseFailed(new PurchaseRetryErrorAction(Shop.this));
+                    callback.failedToBeginFlow(new FailedToBeginFlowAction(Shop.this));
+                    callback.purchaseSucceed(new PurchaseCompletedAction(Shop.this));
+                    callback.purchaseCanceled(new PurchaseCanceledAction(Shop.this));
+                    callback.purchaseFailed(new PurchaseFailedAction(Shop.this));
                     return Unit.INSTANCE;
                 }
 

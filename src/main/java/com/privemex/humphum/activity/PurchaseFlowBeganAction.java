@@ -6,17 +6,15 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class ShopOpenAction extends Lambda implements Function0 {
-	public ShopOpenAction(Shop shop) {
+public final class PurchaseFlowBeganAction extends Lambda implements Function0 {
+	public static final PurchaseFlowBeganAction instance = new PurchaseFlowBeganAction();
+
+	public PurchaseFlowBeganAction() {
 		super(0);
-		this.shop = shop;
 	}
 
 	@Override
 	public final Object invoke() {
-		shop.shop = true;
 		return Unit.INSTANCE;
 	}
-
-	public final Shop shop;
 }

@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class PurchaseEntityHandler extends Lambda implements Function1 {
-	public PurchaseEntityHandler(Shop shop) {
+public final class PurchaseCompletedAction extends Lambda implements Function1 {
+	public PurchaseCompletedAction(Shop shop) {
 		super(1);
 		this.shop = shop;
 	}
 
 	@Override
 	public final Object invoke(Object purchaseEntity) {
-		PurchaseInfo purchaseEntity1 = (PurchaseInfo) purchaseEntity;
-		Intrinsics.checkNotNullParameter(purchaseEntity1, "purchaseEntity");
+		PurchaseInfo purchaseInfo = (PurchaseInfo) purchaseEntity;
+		Intrinsics.checkNotNullParameter(purchaseInfo, "purchaseEntity");
 
-		shop.Pay(purchaseEntity1.productId, purchaseEntity1.purchaseToken);
+		shop.Pay(purchaseInfo.productId, purchaseInfo.purchaseToken);
 
 		return Unit.INSTANCE;
 	}

@@ -6,15 +6,17 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class NoOpSupplier extends Lambda implements Function0 {
-	public static final NoOpSupplier instance = new NoOpSupplier();
-
-	public NoOpSupplier() {
+public final class PurchaseCanceledAction extends Lambda implements Function0 {
+	public PurchaseCanceledAction(Shop shop) {
 		super(0);
+		this.shop = shop;
 	}
 
 	@Override
 	public final Object invoke() {
+		shop.shop = true;
 		return Unit.INSTANCE;
 	}
+
+	public final Shop shop;
 }

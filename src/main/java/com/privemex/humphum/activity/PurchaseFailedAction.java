@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class MarketConnectErrorAction extends Lambda implements Function1 {
-	public MarketConnectErrorAction(Shop shop) {
+public final class PurchaseFailedAction extends Lambda implements Function1 {
+	public PurchaseFailedAction(Shop shop) {
 		super(1);
 		this.shop = shop;
 	}
@@ -17,7 +17,7 @@ public final class MarketConnectErrorAction extends Lambda implements Function1 
 	public final Object invoke(Object obj) {
 		Throwable th = (Throwable) obj;
 		Intrinsics.checkNotNullParameter(th, "throwable");
-		shop.tollbar.ShowDialog("خطایی در اتصال به بازار رخ داده است");
+		shop.tollbar.ShowDialog("خطایی در روند خرید رخ داده است دوباره امتحان کنید");
 		shop.shop = true;
 		return Unit.INSTANCE;
 	}

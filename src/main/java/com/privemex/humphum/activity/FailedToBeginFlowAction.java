@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class PurchaseRetryErrorAction extends Lambda implements Function1 {
-	public PurchaseRetryErrorAction(Shop shop) {
+public final class FailedToBeginFlowAction extends Lambda implements Function1 {
+	public FailedToBeginFlowAction(Shop shop) {
 		super(1);
 		this.shop = shop;
 	}
@@ -17,7 +17,7 @@ public final class PurchaseRetryErrorAction extends Lambda implements Function1 
 	public final Object invoke(Object obj) {
 		Throwable th = (Throwable) obj;
 		Intrinsics.checkNotNullParameter(th, "throwable");
-		shop.tollbar.ShowDialog("خطایی در روند خرید رخ داده است دوباره امتحان کنید");
+		shop.tollbar.ShowDialog("خطایی در اتصال به بازار رخ داده است");
 		shop.shop = true;
 		return Unit.INSTANCE;
 	}
