@@ -30,7 +30,7 @@ public class App extends Application {
     public static String countryCode = "";
     public static String languageCode = "";
 
-    public static boolean isConnected = false;
+    public static boolean nutSelected = false;
 
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;

@@ -550,7 +550,7 @@ class Game : AppCompatActivity() {
         // The moving piece is marked selected (border visible) because SetNut later finds the
         // piece to move by that visibility, not by index.
         val nut = array_nut.get(i)
-        App.isConnected = true
+        App.nutSelected = true
         nut.borderImage.visibility = View.VISIBLE
         (nut.activity as Game).SearchBox(nut.boardRow, nut.boardCol)
         if (ty) {
@@ -1110,7 +1110,7 @@ class Game : AppCompatActivity() {
      * Clears every selection, so SetNut will find no selected piece until one is chosen again.
      */
     fun DisableBox() {
-        App.isConnected=false
+        App.nutSelected=false
         for (i in array_nut.indices) {
             array_nut.get(i).borderImage.visibility = View.INVISIBLE
             array_nut.get(i).targetIndex = 0

@@ -57,7 +57,7 @@ public class CustomGame extends LinearLayout {
 		gameItem.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (Game.touch && App.isConnected && moveIndex == -1) {
+				if (Game.touch && App.nutSelected && moveIndex == -1) {
 					sendMove(false, true);
 				}
 			}

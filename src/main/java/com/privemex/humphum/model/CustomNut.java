@@ -73,14 +73,14 @@ public class CustomNut extends LinearLayout {
             public void onClick(View v) {
                 // Taps count only while Game.touch is set. A locked nut still reacts once another
                 // nut is selected, so it can act as a target.
-                if (Game.touch && (locked == 0 || App.isConnected)) {
+                if (Game.touch && (locked == 0 || App.nutSelected)) {
                     // The second tap places the selected nut. The first tap selects this one,
                     // shows its border and has Game search from its cell.
-                    if (App.isConnected) {
+                    if (App.nutSelected) {
                         placeNut(false, true);
                     } else {
                         soundPlayer.playSelectSound();
-                        App.isConnected = true;
+                        App.nutSelected = true;
                         borderImage.setVisibility(View.VISIBLE);
                         ((Game) activity).SearchBox(boardRow, boardCol);
                     }
