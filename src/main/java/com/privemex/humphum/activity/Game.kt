@@ -185,16 +185,16 @@ class Game : AppCompatActivity() {
                 // "0" is a pass with no piece placed. It only flips the turn. Any other payload is
                 // "flag,piece,target", for example "true,3,4" moves piece 3 onto cell 4.
                 if (data != "0") {
-                    val c = data.split(",")
+                    val move = data.split(",")
                     // Validation happens before any index is read, so a malformed or out-of-range
                     // payload is dropped without side effects. The raw string is stored in
                     // array_move so a later server replay skips it.
-                    if (game.isValidMove(c)) {
+                    if (game.isValidMove(move)) {
                         game.array_move.add(data)
-                        if (c[0] == "true")
-                            game.SetEnemy(true, c[1].toInt(), c[2].toInt(), true)
+                        if (move[0] == "true")
+                            game.SetEnemy(true, move[1].toInt(), move[2].toInt(), true)
                         else
-                            game.SetEnemy(false, c[1].toInt(), c[2].toInt(), true)
+                            game.SetEnemy(false, move[1].toInt(), move[2].toInt(), true)
                     }
                 } else
                     game.ChangeTouch()
@@ -222,14 +222,14 @@ class Game : AppCompatActivity() {
          *    Handler check start
          */
         @JvmStatic fun onCheckStart(json: JSONObject, game: Game) {
-            val date = json.getString("id").toString()
-            val u1 = json.getString("user_my").toString()
-            val u2 = json.getString("username_frind").toString()
-            val a1 = json.getString("avatar_my").toString()
-            val a2 = json.getString("avatar_frind").toString()
-            val l1 = json.getString("level_frind").toString()
-            val l2 = json.getString("level_my").toString()
-            if (date.toInt() == game.id) {
+            val matchId = json.getString("id").toString()
+            val userMy = json.getString("user_my").toString()
+            val userFrind = json.getString("username_frind").toString()
+            val avatarMy = json.getString("avatar_my").toString()
+            val avatarFrind = json.getString("avatar_frind").toString()
+            val levelFrind = json.getString("level_frind").toString()
+            val levelMy = json.getString("level_my").toString()
+            if (matchId.toInt() == game.id) {
                 game.img_close.visibility = View.INVISIBLE
                 game.start_game = true
                 // The own table must be added before the opponent's. array_table[0] is always this
@@ -245,21 +245,21 @@ class Game : AppCompatActivity() {
                 game.pro_search.visibility = View.GONE
                 // The payload is written from the side of the "my"-type player. For that player
                 // the opponent is the *_frind fields. For the "enemy"-type player the opponent is
-                // the *_my fields, which is why l1 and l2 swap roles.
+                // the *_my fields, which is why levelFrind and levelMy swap roles.
                 if (game.type == "my") {
-                    game.name_server = u2
-                    game.level_enemy = l1
-                    game.txt_level_frind.text = l1
+                    game.name_server = userFrind
+                    game.level_enemy = levelFrind
+                    game.txt_level_frind.text = levelFrind
                     game.txt_name_search.text = game.name_server
-                    game.avatar_server = a2
+                    game.avatar_server = avatarFrind
                     Glide.with(game).load(game.avatar_server).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(game.img_avatar_search)
                 } else {
-                    game.name_server = u1
-                    game.level_enemy = l2
-                    game.txt_level_frind.text = l2
+                    game.name_server = userMy
+                    game.level_enemy = levelMy
+                    game.txt_level_frind.text = levelMy
                     game.txt_name_search.text = game.name_server
-                    game.avatar_server = a1
+                    game.avatar_server = avatarMy
                     Glide.with(game).load(game.avatar_server).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(game.img_avatar_search)
                 }
@@ -456,7 +456,7 @@ class Game : AppCompatActivity() {
         val re_up = dialog.findViewById<View>(R.id.re_up) as RelativeLayout
         re_up.visibility = View.INVISIBLE
         val img = dialog.findViewById<SelectableRoundedImageView>(R.id.img_avatar)
-        val txt_lvel = dialog.findViewById<TextView>(R.id.txt_level)
+        val txt_level = dialog.findViewById<TextView>(R.id.txt_level)
         val txt_emtiaz = dialog.findViewById<TextView>(R.id.txt_emtiaz_win)
         val txt_emtiaz_loos = dialog.findViewById<TextView>(R.id.txt_emtiaz_loos)
         val txt_matn = dialog.findViewById<TextView>(R.id.txt_matn_loos)
@@ -480,7 +480,7 @@ class Game : AppCompatActivity() {
         } else {
             li_loos.visibility = View.VISIBLE
             var coins: Int
-            txt_lvel.text = level_enemy
+            txt_level.text = level_enemy
             if (matrix == 9) {
                 coins = 50
                 txt_emtiaz_loos.text = coins.toString()
@@ -521,46 +521,46 @@ class Game : AppCompatActivity() {
         dialog.show()
     }
 
-    fun SetAnim(i: Int, i1: Int, i2: Int, i3: Int) {
+    fun SetAnim(cell1: Int, cell2: Int, cell3: Int, cell4: Int) {
         if (tollbar.audioManager.preferences.isAudioEnabled())
             SoundManager.soundPool.play(SoundManager.successId, 1.0f, 1.0f, 1, 0, 1.0f)
         // On the 3x3 board the fourth id is ignored. CheckWin passes 0 there, which would
         // otherwise also flash a piece sitting on cell 0.
-        for (i4 in array_nut.indices) {
+        for (i in array_nut.indices) {
             if (matrix == 9) {
-                if (array_nut.get(i4).nutId == i ||
-                    array_nut.get(i4).nutId == i1 ||
-                    array_nut.get(i4).nutId == i2
+                if (array_nut.get(i).nutId == cell1 ||
+                    array_nut.get(i).nutId == cell2 ||
+                    array_nut.get(i).nutId == cell3
                 ) {
-                    array_nut.get(i4).refreshAfterDelay()
+                    array_nut.get(i).refreshAfterDelay()
                 }
             } else {
-                if (array_nut.get(i4).nutId == i ||
-                    array_nut.get(i4).nutId == i1 ||
-                    array_nut.get(i4).nutId == i2 ||
-                    array_nut.get(i4).nutId == i3
+                if (array_nut.get(i).nutId == cell1 ||
+                    array_nut.get(i).nutId == cell2 ||
+                    array_nut.get(i).nutId == cell3 ||
+                    array_nut.get(i).nutId == cell4
                 ) {
-                    array_nut.get(i4).refreshAfterDelay()
+                    array_nut.get(i).refreshAfterDelay()
                 }
             }
         }
     }
 
-    fun SetEnemy(ty: Boolean, i: Int, i2: Int, balnce: Boolean) {
+    fun SetEnemy(toCell: Boolean, piece: Int, target: Int, live: Boolean) {
         // The moving piece is marked selected (border visible) because SetNut later finds the
         // piece to move by that visibility, not by index.
-        val nut = array_nut.get(i)
+        val nut = array_nut.get(piece)
         App.nutSelected = true
         nut.borderImage.visibility = View.VISIBLE
         (nut.activity as Game).SearchBox(nut.boardRow, nut.boardCol)
-        if (ty) {
+        if (toCell) {
             // The 300 ms delay lets the selection show before the move is applied.
             Handler().postDelayed({
-                array_game.get(i2).sendMove(true, balnce)
+                array_game.get(target).sendMove(true, live)
             }, 300)
         } else {
             Handler().postDelayed({
-                array_nut.get(i2).placeNut(true, balnce)
+                array_nut.get(target).placeNut(true, live)
             }, 300)
         }
     }
@@ -751,28 +751,28 @@ class Game : AppCompatActivity() {
     }
 
     fun SetTable(type: String) {
-        val c = CustomTable(this)
+        val table = CustomTable(this)
         // بازیکن من ایجاد شود
         if (type == "my") {
-            c.re_my.visibility = View.VISIBLE
-            c.re_table.layoutParams = LinearLayout.LayoutParams(displayWidth, displayHight)
-            c.re_my.y = img_bord.y + with_bord + resources.getDimensionPixelSize(R.dimen.table_my)
-            c.txt_name_my.text = tollbar.prefs.getName()
-            c.txt_level_my.text = tollbar.prefs.getLevel().toString()
-            Glide.with(this).load(tollbar.prefs.getAvatar()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(c.img_avatar_my)
-            array_table.add(c)
+            table.re_my.visibility = View.VISIBLE
+            table.re_table.layoutParams = LinearLayout.LayoutParams(displayWidth, displayHight)
+            table.re_my.y = img_bord.y + with_bord + resources.getDimensionPixelSize(R.dimen.table_my)
+            table.txt_name_my.text = tollbar.prefs.getName()
+            table.txt_level_my.text = tollbar.prefs.getLevel().toString()
+            Glide.with(this).load(tollbar.prefs.getAvatar()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(table.img_avatar_my)
+            array_table.add(table)
         }
         // بازیکن حریف ایجاد شود
         else {
-            c.re_enemy.visibility = View.VISIBLE
-            c.re_table.layoutParams = LinearLayout.LayoutParams(displayWidth, displayHight)
-            c.re_enemy.y = img_bord.y - resources.getDimensionPixelSize(R.dimen.table_enemy)
-            c.txt_name_enemy.text = name_server
-            c.txt_level_enemy.text = level_enemy
-            Glide.with(this).load(avatar_server).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(c.img_avatar_enemy)
-            array_table.add(c)
+            table.re_enemy.visibility = View.VISIBLE
+            table.re_table.layoutParams = LinearLayout.LayoutParams(displayWidth, displayHight)
+            table.re_enemy.y = img_bord.y - resources.getDimensionPixelSize(R.dimen.table_enemy)
+            table.txt_name_enemy.text = name_server
+            table.txt_level_enemy.text = level_enemy
+            Glide.with(this).load(avatar_server).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(table.img_avatar_enemy)
+            array_table.add(table)
         }
-        this.re_main.addView(c)
+        this.re_main.addView(table)
     }
 
     fun SetTimerEnemy(second: Int) {
@@ -933,25 +933,25 @@ class Game : AppCompatActivity() {
         }
     }
 
-    fun CheckLop(i: Int, i1: Int, i2: Int, i3: Int): String {
+    fun CheckLop(cell1: Int, cell2: Int, cell3: Int, cell4: Int): String {
         // Any matrix other than 9 is treated as the 4x4 board with four cells per line. On the 3x3
-        // board i3 is ignored.
+        // board cell4 is ignored.
         if (matrix != 9) {
-            if (array_game.get(i).moveIndex == 1 &&
-                array_game.get(i1).moveIndex == 1 &&
-                array_game.get(i2).moveIndex == 1 &&
-                array_game.get(i3).moveIndex == 1
+            if (array_game.get(cell1).moveIndex == 1 &&
+                array_game.get(cell2).moveIndex == 1 &&
+                array_game.get(cell3).moveIndex == 1 &&
+                array_game.get(cell4).moveIndex == 1
             ) {
-                SetAnim(i, i1, i2, i3)
+                SetAnim(cell1, cell2, cell3, cell4)
                 Win(false, "$name_server برنده شد")
                 return "Loss"
             }
-            if (array_game.get(i).moveIndex == 0 &&
-                array_game.get(i1).moveIndex == 0 &&
-                array_game.get(i2).moveIndex == 0 &&
-                array_game.get(i3).moveIndex == 0
+            if (array_game.get(cell1).moveIndex == 0 &&
+                array_game.get(cell2).moveIndex == 0 &&
+                array_game.get(cell3).moveIndex == 0 &&
+                array_game.get(cell4).moveIndex == 0
             ) {
-                SetAnim(i, i1, i2, i3)
+                SetAnim(cell1, cell2, cell3, cell4)
                 // Only the winning side emits win_game. A loss is just shown locally, because the
                 // opponent's device reports its own win.
                 mSocket.emit("win_game", id, "true", tollbar.prefs.getName(), add_win)
@@ -959,19 +959,19 @@ class Game : AppCompatActivity() {
                 return "Win"
             }
         } else {
-            if (array_game.get(i).moveIndex == 1 &&
-                array_game.get(i1).moveIndex == 1 &&
-                array_game.get(i2).moveIndex == 1
+            if (array_game.get(cell1).moveIndex == 1 &&
+                array_game.get(cell2).moveIndex == 1 &&
+                array_game.get(cell3).moveIndex == 1
             ) {
-                SetAnim(i, i1, i2, i3)
+                SetAnim(cell1, cell2, cell3, cell4)
                 Win(false, "$name_server برنده شد")
                 return "Loss"
             }
-            if (array_game.get(i).moveIndex == 0 &&
-                array_game.get(i1).moveIndex == 0 &&
-                array_game.get(i2).moveIndex == 0
+            if (array_game.get(cell1).moveIndex == 0 &&
+                array_game.get(cell2).moveIndex == 0 &&
+                array_game.get(cell3).moveIndex == 0
             ) {
-                SetAnim(i, i1, i2, i3)
+                SetAnim(cell1, cell2, cell3, cell4)
                 mSocket.emit("win_game", id, "true", tollbar.prefs.getName(), add_win)
                 Win(true, "")
                 return "Win"
@@ -1118,8 +1118,8 @@ class Game : AppCompatActivity() {
     }
 
     fun FullScreen() {
-        val v = this.getWindow().getDecorView()
-        v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        val decorView = this.getWindow().getDecorView()
+        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     }
 
     fun GetChat() {
@@ -1310,28 +1310,28 @@ class Game : AppCompatActivity() {
         connect = true
     }
 
-    fun NewMohre(j: Int, i: Int, h1: Int, i1: Int, f1: Float, f2: Float, f3: Float, color: String, i2: Int) {
+    fun NewMohre(pieceId: Int, size: Int, owner: Int, drawnSize: Int, x: Float, y: Float, rotation: Float, side: String, slotSize: Int) {
         val nut = CustomNut(this)
         nut.rootLayout.layoutParams =
             LinearLayout.LayoutParams(displayWidth, displayHight)
         nut.mohreLayout.layoutParams =
-            RelativeLayout.LayoutParams(i2, i2)
+            RelativeLayout.LayoutParams(slotSize, slotSize)
         // boardCol holds the piece's own id and boardRow its size. nutId -1 marks a piece that is
         // not on the board.
-        nut.boardCol = j
+        nut.boardCol = pieceId
         nut.nutId = -1
-        nut.boardRow = i
-        nut.locked = h1
+        nut.boardRow = size
+        nut.locked = owner
         nut.nutLayout.layoutParams =
-            RelativeLayout.LayoutParams(i1, i1)
-        nut.mohreLayout.setX(f1)
-        nut.mohreLayout.setY(f2)
-        nut.mohreLayout.setRotation(f3)
+            RelativeLayout.LayoutParams(drawnSize, drawnSize)
+        nut.mohreLayout.setX(x)
+        nut.mohreLayout.setY(y)
+        nut.mohreLayout.setRotation(rotation)
         // Colour follows seat and side: bottom pieces are red unless this player's colour is
         // "blue", and top pieces are red only when it is. A "blue" player therefore sees their own
         // pieces yellow and the opponent's red, and a non-blue player sees the reverse.
-        if ((color == "buttom" && color_nut != "blue") ||
-            (color != "buttom" && color_nut == "blue")
+        if ((side == "buttom" && color_nut != "blue") ||
+            (side != "buttom" && color_nut == "blue")
         ) {
             nut.cardImage.setBackgroundResource(R.drawable.back_red)
         } else
@@ -1342,16 +1342,16 @@ class Game : AppCompatActivity() {
     }
 
     /**
-     * Called with the selected piece's size (k1) and id (e1). Every cell receives the id, and
+     * Called with the selected piece's size and id. Every cell receives the id, and
      * every piece receives both.
      */
-    fun SearchBox(k1: Int, e1: Int) {
+    fun SearchBox(size: Int, pieceId: Int) {
         for (i in array_game.indices) {
-            array_game.get(i).row = e1
+            array_game.get(i).row = pieceId
         }
         for (i in array_nut.indices) {
-            array_nut.get(i).targetIndex = k1
-            array_nut.get(i).nutRow = e1
+            array_nut.get(i).targetIndex = size
+            array_nut.get(i).nutRow = pieceId
         }
     }
 
@@ -1554,20 +1554,20 @@ class Game : AppCompatActivity() {
     fun SetChat(array: ArrayList<String>, li_left: LinearLayout, li_right: LinearLayout,re: RelativeLayout, di: Dialog) {
         li_left.removeAllViews()
         li_right.removeAllViews()
-        var ok = true
-        for (a in array.indices) {
-            val b = CustomChat(this)
-            b.chatText.text = array.get(a)
-            b.chatBubble = re
-            b.chatDialog = di
+        var left = true
+        for (i in array.indices) {
+            val chat = CustomChat(this)
+            chat.chatText.text = array.get(i)
+            chat.chatBubble = re
+            chat.chatDialog = di
 
             // Items alternate between columns: index 0 left, 1 right, 2 left, and so on.
-            if (ok) {
-                li_left.addView(b)
-                ok = false
+            if (left) {
+                li_left.addView(chat)
+                left = false
             } else {
-                li_right.addView(b)
-                ok = true
+                li_right.addView(chat)
+                left = true
             }
         }
     }
@@ -1593,26 +1593,26 @@ class Game : AppCompatActivity() {
         // comes back to a cell, repeating an earlier entry, is still moved.
         if (count_move < array_move_server.size) {
             if (array_move_server.get(count_move) != "0") {
-                var enter = false
+                var present = false
                 array_move.let {
                     for (i in 0 until it.size) {
                         if (array_move_server.get(count_move) == it.get(i)) {
-                            enter = true
+                            present = true
                             break
                         }
                     }
                 }
                 val entry = array_move_server[count_move]
-                if (enter)
-                    enter = array_move.count { it == entry } >= array_move_server.subList(0, count_move + 1).count { it == entry }
-                if (!enter) {
-                    val c1 = array_move_server[count_move].split(",")
-                    if (isValidMove(c1)) {
+                if (present)
+                    present = array_move.count { it == entry } >= array_move_server.subList(0, count_move + 1).count { it == entry }
+                if (!present) {
+                    val move = array_move_server[count_move].split(",")
+                    if (isValidMove(move)) {
                         array_move.add(array_move_server.get(count_move))
-                        if (c1[0] == "true")
-                            SetEnemy(true, c1[1].toInt(), c1[2].toInt(), false)
+                        if (move[0] == "true")
+                            SetEnemy(true, move[1].toInt(), move[2].toInt(), false)
                         else
-                            SetEnemy(false, c1[1].toInt(), c1[2].toInt(), false)
+                            SetEnemy(false, move[1].toInt(), move[2].toInt(), false)
                         return
                     }
                 }
@@ -1623,40 +1623,40 @@ class Game : AppCompatActivity() {
     }
 
     // position farsh BoxMohre,RoW
-    fun SetNut(f1: Float, f2: Float, x: Int, y: Int, touch: Boolean) {
+    fun SetNut(posX: Float, posY: Float, cell: Int, rank: Int, touch: Boolean) {
         for (n in array_nut.indices) {
             if (array_nut.get(n).borderImage.visibility == View.VISIBLE) {
                 // Moving a piece off cell `last` must hand that cell back to whatever is still
                 // under it. Among the remaining pieces with nutId == last, the one with the
-                // highest nutValue decides moveIndex. If none remain (i3 stays 0), the cell
+                // highest nutValue decides moveIndex. If none remain (highest stays 0), the cell
                 // becomes -1. The moved piece is skipped because its nutId was already changed to
-                // x.
+                // cell.
                 val last = array_nut.get(n).nutId
-                array_nut.get(n).nutId = x
-                // The stacking rank is the size argument plus one. Any piece on a cell therefore
+                array_nut.get(n).nutId = cell
+                // The stacking rank is the rank argument plus one. Any piece on a cell therefore
                 // has nutValue >= 1, which is why 0 means "nothing found" in the loop below.
-                array_nut.get(n).nutValue = y + 1
+                array_nut.get(n).nutValue = rank + 1
                 // Cell ownership is copied from the piece's `locked` value: 0 for pieces at the
                 // bottom, 1 for pieces at the top. CheckLop reads all-0 as this player's line and
                 // all-1 as the opponent's.
-                array_game.get(x).moveIndex = array_nut.get(n).locked
+                array_game.get(cell).moveIndex = array_nut.get(n).locked
                 if (last != -1) {
-                    var i3 = 0
+                    var highest = 0
                     for (i in array_nut.indices) {
                         if (array_nut.get(i).nutId == last) {
-                            if (array_nut.get(i).nutValue > i3) {
-                                i3 = array_nut.get(i).nutValue
+                            if (array_nut.get(i).nutValue > highest) {
+                                highest = array_nut.get(i).nutValue
                                 array_game.get(last).moveIndex = array_nut.get(i).locked
 
                             }
                         }
                     }
-                    if (i3 == 0)
+                    if (highest == 0)
                         array_game.get(last).moveIndex = -1
                 }
 
-                val m = array_nut.get(n).mohreLayout
-                SetAnim(m, f1, f2)
+                val layout = array_nut.get(n).mohreLayout
+                SetAnim(layout, posX, posY)
                 break
             }
         }
@@ -1890,29 +1890,29 @@ class Game : AppCompatActivity() {
         super.onDestroy()
     }
 
-    private fun isValidMove(c: List<String>): Boolean {
-        if (c.size < 3) return false
-        val i = c[1].toIntOrNull() ?: return false
-        val i2 = c[2].toIntOrNull() ?: return false
-        if (i !in array_nut.indices) return false
+    private fun isValidMove(move: List<String>): Boolean {
+        if (move.size < 3) return false
+        val piece = move[1].toIntOrNull() ?: return false
+        val target = move[2].toIntOrNull() ?: return false
+        if (piece !in array_nut.indices) return false
         // A "true" flag targets a board cell (array_game). Any other flag targets another piece
         // (array_nut). The moving piece index must always be a valid array_nut index, and fewer
         // than three fields or any non-numeric field rejects the move.
-        return if (c[0] == "true") i2 in array_game.indices else i2 in array_nut.indices
+        return if (move[0] == "true") target in array_game.indices else target in array_nut.indices
     }
 
-    fun  SetAnim(img: RelativeLayout, f1: Float, f2: Float){
+    fun  SetAnim(layout: RelativeLayout, x: Float, y: Float){
         // X and Y run as separate springs with the same stiffness and damping, so the piece
         // arrives along both axes together.
-        val animation1 = SpringAnimation(img, DynamicAnimation.Y, f2)
-        animation1.spring.stiffness = 400f
-        animation1.spring.dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
-        animation1.start()
+        val animationY = SpringAnimation(layout, DynamicAnimation.Y, y)
+        animationY.spring.stiffness = 400f
+        animationY.spring.dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
+        animationY.start()
 
-        val animation = SpringAnimation(img, DynamicAnimation.X, f1)
-        animation.spring.stiffness = 400f
-        animation.spring.dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
-        animation.start()
+        val animationX = SpringAnimation(layout, DynamicAnimation.X, x)
+        animationX.spring.stiffness = 400f
+        animationX.spring.dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
+        animationX.start()
     }
 
 }
