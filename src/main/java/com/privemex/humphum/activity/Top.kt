@@ -73,9 +73,9 @@ class Top : AppCompatActivity() {
     private lateinit var progress_bar: ProgressBar
     private lateinit var li_student: LinearLayout
     private var time = ""
-    private var one = "----"
-    private var tow = "----"
-    private var tree = "----"
+    private var name_win_1 = "----"
+    private var name_win_2 = "----"
+    private var name_win_3 = "----"
     private lateinit var array_kol: ArrayList<ClassificationEntry>
     private lateinit var array_student: ArrayList<ClassificationEntry>
     private lateinit var img_help: ImageView
@@ -287,19 +287,19 @@ class Top : AppCompatActivity() {
                         // Dense ranking over the "all" entries in the order the server sends them.
                         // For example, wins 30, 30, 25, 25, 10 give ranks 1, 1, 2, 2, 3. Because
                         // win starts at 0, a leading entry with 0 wins keeps rank 0.
-                        var rkol = 0
+                        var denseRank = 0
                         for (i in 0 until n) {
                             if (responseBody[i].type.equals("all")) {
                                 // رتبه فقط وقتی تعداد برد تغییر کند بالا می‌رود
                                 if (responseBody[i].win != win) {
-                                    rkol++
+                                    denseRank++
                                     win = responseBody[i].win!!
                                 }
 
                                 // The slot is chosen by position i in the whole response, counting
                                 // non-"all" entries too. Positions 0 to 2 fill the podium views
                                 // and yield null. Later positions build a CustomTop row whose rank
-                                // is rkol, not the server's rank field.
+                                // is denseRank, not the server's rank field.
                                 @Suppress("IMPLICIT_CAST_TO_ANY")
                                 val customTop = when (i) {
                                     0 -> {
@@ -332,7 +332,7 @@ class Top : AppCompatActivity() {
                                     else -> {
                                         // The coin field of a row shows the win count.
                                         CustomTop(this@Top).apply {
-                                            ranking.text = (rkol).toString()
+                                            ranking.text = (denseRank).toString()
                                             user.text = responseBody[i].username.toString()
                                             level.text = responseBody[i].level.toString()
                                             coin.text = responseBody[i].win.toString()
@@ -408,14 +408,14 @@ class Top : AppCompatActivity() {
                         array_kol.addAll(responseBody)
                         val n = responseBody.size
                         var win = 0
-                        var rkol = 0
-                        // Dense ranking as in GetStudent: rkol rises only when the win count
+                        var denseRank = 0
+                        // Dense ranking as in GetStudent: denseRank rises only when the win count
                         // differs from the previous "all" entry.
                         for (i in 0 until n) {
                             if (responseBody[i].type.equals("all")) {
                                 // رتبه فقط وقتی تعداد برد تغییر کند بالا می‌رود
                                 if (responseBody[i].win != win) {
-                                    rkol++
+                                    denseRank++
                                     win = responseBody[i].win!!
                                 }
 
@@ -451,7 +451,7 @@ class Top : AppCompatActivity() {
                                     }
                                     else -> {
                                         CustomTop(this@Top).apply {
-                                            ranking.text = (rkol).toString()
+                                            ranking.text = (denseRank).toString()
                                             user.text = responseBody[i].username.toString()
                                             level.text = responseBody[i].level.toString()
                                             coin.text = responseBody[i].win.toString()
@@ -514,9 +514,9 @@ class Top : AppCompatActivity() {
                         coin_2 = responseBody.winner2
                         coin_3 = responseBody.winner3
 
-                        one = responseBody.nameWin1
-                        tow = responseBody.nameWin2
-                        tree = responseBody.nameWin3
+                        name_win_1 = responseBody.nameWin1
+                        name_win_2 = responseBody.nameWin2
+                        name_win_3 = responseBody.nameWin3
 
                         // time also works as a flag. DialogHelp compares it with the exact text
                         // "برندگان این هفته", so both strings must stay identical.
@@ -546,8 +546,8 @@ class Top : AppCompatActivity() {
         dialog_help.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog_help.setContentView(R.layout.dialog_help)
         dialog_help.setCancelable(false)
-        val intent = dialog_help.window
-        intent?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val dialogWindow = dialog_help.window
+        dialogWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val re_up = dialog_help.findViewById<View>(R.id.re_up) as RelativeLayout
         re_up.visibility = View.INVISIBLE
         val txt_1 = dialog_help.findViewById<TextView>(R.id.txt_1)
@@ -556,9 +556,9 @@ class Top : AppCompatActivity() {
         // When time holds a countdown or is still empty, generic place labels are shown instead of
         // the winners' names.
         if (time == "برندگان این هفته") {
-            txt_1.text = one
-            txt_2.text = tow
-            txt_3.text = tree
+            txt_1.text = name_win_1
+            txt_2.text = name_win_2
+            txt_3.text = name_win_3
         } else {
             txt_1.text = "نفر اول"
             txt_2.text = "نفر دوم"
