@@ -50,7 +50,7 @@ class Profile : AppCompatActivity() {
     private lateinit var linear_left: LinearLayout
     private lateinit var linear_right: LinearLayout
     private lateinit var tollbar: Tollbar
-    private lateinit var str: List<String>
+    private lateinit var owned_avatars: List<String>
     private lateinit var txt_coin: TextView
     private lateinit var array_avatar: ArrayList<CustomAvatar>
     private lateinit var progressBar: ProgressBar
@@ -243,12 +243,12 @@ class Profile : AppCompatActivity() {
                         val list = response.body()!!
                         progress_bar.visibility = View.GONE
 
-                        str = ArrayList()
+                        owned_avatars = ArrayList()
                         // "my_avatar" holds owned picture URLs separated by commas. With no entry,
-                        // str stays empty and no avatar is treated as owned.
+                        // owned_avatars stays empty and no avatar is treated as owned.
                         if (!tollbar.prefs.prefs.getString("my_avatar", "").equals("")) {
-                            val x = tollbar.prefs.prefs.getString("my_avatar", "")
-                            str = x!!.split(',')
+                            val stored = tollbar.prefs.prefs.getString("my_avatar", "")
+                            owned_avatars = stored!!.split(',')
                         }
 
                         // Avatars alternate between the two columns, starting with the left one
@@ -277,10 +277,10 @@ class Profile : AppCompatActivity() {
                                 .into(avatar.shopImage)
 
                             // Avatars the player already owns are free
-                            for (k in str.indices) {
+                            for (k in owned_avatars.indices) {
                                 // Matching is by exact URL string equality with the stored
                                 // entries.
-                                if (str[k] == list[i].pic) {
+                                if (owned_avatars[k] == list[i].pic) {
                                     avatar.shopText.text = "رایگان"
                                     avatar.titleText.text = ""
                                     avatar.coinIcon.visibility = View.GONE
@@ -328,10 +328,10 @@ class Profile : AppCompatActivity() {
     fun UpdateName(username: String, dialog: Dialog, re_up: RelativeLayout, progress: ProgressBar, txt: TextView) {
         // The converted name is sent, saved and displayed, so the local copy matches what the
         // server received.
-        val str = tollbar.convertToEnglishDigits(username)
+        val newName = tollbar.convertToEnglishDigits(username)
         val client = GameClient.getInstance()
         val apiService = client.create(ApiService::class.java)
-        val call = apiService.updateName(tollbar.prefs.token, str)
+        val call = apiService.updateName(tollbar.prefs.token, newName)
 
         call.enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
@@ -340,8 +340,8 @@ class Profile : AppCompatActivity() {
                 if (model == null) return onFailure(call, HttpException(response))
                 val status = model!!.status
                 if (status) {
-                    tollbar.prefs.setName(str)
-                    txt_name.text = str
+                    tollbar.prefs.setName(newName)
+                    txt_name.text = newName
                     // Coins are deducted only when the server reports success; a failed or
                     // rejected request costs nothing.
                     tollbar.prefs.spendCoins(100)
