@@ -173,60 +173,60 @@ public final class Shop extends AppCompatActivity {
                 if (body == null || ((Collection) body).isEmpty()) {
                     return;
                 }
-                List<ShopItem> list2 = (List<ShopItem>) body;
+                List<ShopItem> items = (List<ShopItem>) body;
                 Shop.this.progress_bar.setVisibility(8);
-                int size = list2.size();
+                int size = items.size();
                 // Regular items alternate between the left and right columns
-                boolean z8 = true;
-                for (int i9 = 0; i9 < size; i9++) {
+                boolean left = true;
+                for (int i = 0; i < size; i++) {
                     // Objects.equals treats a null vip as different from "". So only an exact
                     // empty string marks a regular item, and a null vip is handled as a VIP entry.
-                    if (Objects.equals(list2.get(i9).vip, "")) {
+                    if (Objects.equals(items.get(i).vip, "")) {
                         CustomShop customShop = new CustomShop(Shop.this);
-                        customShop.txt_title.setText(list2.get(i9).title);
-                        customShop.txt_emtiaz.setText(String.valueOf(list2.get(i9).emtiaz));
-                        customShop.txt_shop.setText(list2.get(i9).price + " تومان");
-                        customShop.itemName = list2.get(i9).productId;
-                        Number number = list2.get(i9).coin;
+                        customShop.txt_title.setText(items.get(i).title);
+                        customShop.txt_emtiaz.setText(String.valueOf(items.get(i).emtiaz));
+                        customShop.txt_shop.setText(items.get(i).price + " تومان");
+                        customShop.itemName = items.get(i).productId;
+                        Number number = items.get(i).coin;
                         customShop.price = number.intValue();
-                        Number number2 = list2.get(i9).emtiaz;
+                        Number number2 = items.get(i).emtiaz;
                         customShop.itemCount = number2.intValue();
-                        ((RequestBuilder) Glide.with(Shop.this).load(list2.get(i9).pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        ((RequestBuilder) Glide.with(Shop.this).load(items.get(i).pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .into(customShop.img_shop);
                         // The first regular item goes left, the second right, and so on. With 5
                         // regular items the left column holds the 1st, 3rd and 5th. VIP entries do
                         // not change the alternation.
-                        if (z8) {
+                        if (left) {
                             Shop.this.linear_left.addView(customShop);
-                            z8 = false;
+                            left = false;
                         } else {
                             Shop.this.linear_right.addView(customShop);
-                            z8 = true;
+                            left = true;
                         }
-                    } else if (!Objects.equals(list2.get(i9).timeWeek, "")) {
-                        Shop.this.sku = list2.get(i9).productId;
-                        Number number3 = list2.get(i9).coin;
+                    } else if (!Objects.equals(items.get(i).timeWeek, "")) {
+                        Shop.this.sku = items.get(i).productId;
+                        Number number3 = items.get(i).coin;
                         Shop.this.coin_vip = number3.intValue();
-                        Number number4 = list2.get(i9).emtiaz;
+                        Number number4 = items.get(i).emtiaz;
                         Shop.this.emtiaz_vip = number4.intValue();
-                        Shop.this.txt_title.setText(list2.get(i9).title);
+                        Shop.this.txt_title.setText(items.get(i).title);
                         // The sku, coin_vip and emtiaz_vip stored here are what the txt_shop click
                         // passes to ShopBtn. Until a VIP entry arrives, the click sends the empty
                         // sku and zeros.
-                        Shop.this.txt_shop.setText(list2.get(i9).price + " تومان");
-                        Shop.this.txt_time.setText(list2.get(i9).timeWeek);
-                        Shop.this.txt_emtiaz.setText(String.valueOf(list2.get(i9).emtiaz));
-                        BaseRequestOptions options = Glide.with(Shop.this).load(list2.get(i9).pic);
+                        Shop.this.txt_shop.setText(items.get(i).price + " تومان");
+                        Shop.this.txt_time.setText(items.get(i).timeWeek);
+                        Shop.this.txt_emtiaz.setText(String.valueOf(items.get(i).emtiaz));
+                        BaseRequestOptions options = Glide.with(Shop.this).load(items.get(i).pic);
                         DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
                         RequestBuilder requestBuilder = (RequestBuilder) options.diskCacheStrategy(strategy);
                         requestBuilder.into(Shop.this.img_shop);
                         // When the VIP entry has an avatar, the avatar is shown and " +" is added
                         // to the title.
-                        if (!Objects.equals(list2.get(i9).avatar, "")) {
+                        if (!Objects.equals(items.get(i).avatar, "")) {
                             RequestBuilder<Drawable> requestBuilder2 = (RequestBuilder) Glide.with(Shop.this)
-                                    .load(list2.get(i9).avatar).diskCacheStrategy(strategy);
+                                    .load(items.get(i).avatar).diskCacheStrategy(strategy);
                             requestBuilder2.into(Shop.this.img_avatar);
-                            Shop.this.url_avatar = list2.get(i9).avatar;
+                            Shop.this.url_avatar = items.get(i).avatar;
                             Shop.this.img_avatar.setVisibility(0);
                             StringBuilder sb = new StringBuilder();
                             sb.append((Object) Shop.this.txt_title.getText());
@@ -242,7 +242,6 @@ public final class Shop extends AppCompatActivity {
 
             @Override
             public final void onFailure(Call<List<ShopItem>> call, Throwable th) {
-                String str = App.packageName;
                 Log.e("Log", th.toString());
                 Shop.this.tollbar.ShowDialog(Shop.this.getString(R.string.no_internet));
             }
