@@ -42,9 +42,9 @@ class Splash : AppCompatActivity() {
         txt_name = findViewById(R.id.txt_name)
         txt_version_name = findViewById(R.id.txt_version_name)
         txt_version_name.text= App.versionName
-        val type = Typeface.createFromAsset(assets, "fonts/forte.TTF")
-        txt_version_name.setTypeface(type)
-        txt_name.setTypeface(type)
+        val typeface = Typeface.createFromAsset(assets, "fonts/forte.TTF")
+        txt_version_name.setTypeface(typeface)
+        txt_name.setTypeface(typeface)
         CheckServer()
     }
 
@@ -91,7 +91,7 @@ class Splash : AppCompatActivity() {
         finish()
     }
 
-    override fun attachBaseContext(c: Context?) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(c!!))
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 }
