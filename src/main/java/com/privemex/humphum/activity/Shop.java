@@ -110,36 +110,24 @@ public final class Shop extends AppCompatActivity {
         this.tollbar = new Tollbar(this);
         this.tollbar.ShowAdsIcon();
         SoundManager.musicPlaying = false;
-        View findViewById = findViewById(R.id.txt_emtiaz);
-        this.txt_emtiaz = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.txt_time);
-        this.txt_time = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.li_vip);
-        this.li_vip = (LinearLayout) findViewById3;
+        this.txt_emtiaz = findViewById(R.id.txt_emtiaz);
+        this.txt_time = findViewById(R.id.txt_time);
+        this.li_vip = findViewById(R.id.li_vip);
         // 8 is GONE and 4 is INVISIBLE. The VIP panel and avatar stay hidden until GetDate finds a
         // matching item.
         this.li_vip.setVisibility(8);
-        View findViewById4 = findViewById(R.id.re_main);
-        this.re_main = (RelativeLayout) findViewById4;
+        this.re_main = findViewById(R.id.re_main);
         this.re_main.setVisibility(4);
-        View findViewById5 = findViewById(R.id.re_title);
-        this.re_title = (RelativeLayout) findViewById5;
+        this.re_title = findViewById(R.id.re_title);
         this.re_title.setVisibility(4);
-        View findViewById6 = findViewById(R.id.progress_bar);
-        this.progress_bar = (ProgressBar) findViewById6;
-        View findViewById7 = findViewById(R.id.linear_left);
-        this.linear_left = (LinearLayout) findViewById7;
-        View findViewById8 = findViewById(R.id.linear_right);
-        this.linear_right = (LinearLayout) findViewById8;
-        View findViewById9 = findViewById(R.id.img_shop);
-        this.img_shop = (ImageView) findViewById9;
-        View findViewById10 = findViewById(R.id.txt_title);
-        this.txt_title = (TextView) findViewById10;
-        View findViewById11 = findViewById(R.id.img_avatar);
-        this.img_avatar = (ImageView) findViewById11;
+        this.progress_bar = findViewById(R.id.progress_bar);
+        this.linear_left = findViewById(R.id.linear_left);
+        this.linear_right = findViewById(R.id.linear_right);
+        this.img_shop = findViewById(R.id.img_shop);
+        this.txt_title = findViewById(R.id.txt_title);
+        this.img_avatar = findViewById(R.id.img_avatar);
         this.img_avatar.setVisibility(8);
-        View findViewById12 = findViewById(R.id.txt_shop);
-        this.txt_shop = (TextView) findViewById12;
+        this.txt_shop = findViewById(R.id.txt_shop);
         this.txt_shop.setOnClickListener(view -> ShopBtn(this.sku, this.coin_vip, this.emtiaz_vip));
         String str = App.packageName;
         SecurityCheck.Disable securityCheck = SecurityCheck.Disable.INSTANCE;
@@ -185,60 +173,60 @@ public final class Shop extends AppCompatActivity {
                 if (body == null || ((Collection) body).isEmpty()) {
                     return;
                 }
-                List<ShopItem> list2 = (List<ShopItem>) body;
+                List<ShopItem> items = (List<ShopItem>) body;
                 Shop.this.progress_bar.setVisibility(8);
-                int size = list2.size();
+                int size = items.size();
                 // Regular items alternate between the left and right columns
-                boolean z8 = true;
-                for (int i9 = 0; i9 < size; i9++) {
+                boolean left = true;
+                for (int i = 0; i < size; i++) {
                     // Objects.equals treats a null vip as different from "". So only an exact
                     // empty string marks a regular item, and a null vip is handled as a VIP entry.
-                    if (Objects.equals(list2.get(i9).vip, "")) {
+                    if (Objects.equals(items.get(i).vip, "")) {
                         CustomShop customShop = new CustomShop(Shop.this);
-                        customShop.txt_title.setText(list2.get(i9).title);
-                        customShop.txt_emtiaz.setText(String.valueOf(list2.get(i9).emtiaz));
-                        customShop.txt_shop.setText(list2.get(i9).price + " تومان");
-                        customShop.itemName = list2.get(i9).productId;
-                        Number number = list2.get(i9).coin;
+                        customShop.txt_title.setText(items.get(i).title);
+                        customShop.txt_emtiaz.setText(String.valueOf(items.get(i).emtiaz));
+                        customShop.txt_shop.setText(items.get(i).price + " تومان");
+                        customShop.itemName = items.get(i).productId;
+                        Number number = items.get(i).coin;
                         customShop.price = number.intValue();
-                        Number number2 = list2.get(i9).emtiaz;
+                        Number number2 = items.get(i).emtiaz;
                         customShop.itemCount = number2.intValue();
-                        ((RequestBuilder) Glide.with(Shop.this).load(list2.get(i9).pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        ((RequestBuilder) Glide.with(Shop.this).load(items.get(i).pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .into(customShop.img_shop);
                         // The first regular item goes left, the second right, and so on. With 5
                         // regular items the left column holds the 1st, 3rd and 5th. VIP entries do
                         // not change the alternation.
-                        if (z8) {
+                        if (left) {
                             Shop.this.linear_left.addView(customShop);
-                            z8 = false;
+                            left = false;
                         } else {
                             Shop.this.linear_right.addView(customShop);
-                            z8 = true;
+                            left = true;
                         }
-                    } else if (!Objects.equals(list2.get(i9).timeWeek, "")) {
-                        Shop.this.sku = list2.get(i9).productId;
-                        Number number3 = list2.get(i9).coin;
+                    } else if (!Objects.equals(items.get(i).timeWeek, "")) {
+                        Shop.this.sku = items.get(i).productId;
+                        Number number3 = items.get(i).coin;
                         Shop.this.coin_vip = number3.intValue();
-                        Number number4 = list2.get(i9).emtiaz;
+                        Number number4 = items.get(i).emtiaz;
                         Shop.this.emtiaz_vip = number4.intValue();
-                        Shop.this.txt_title.setText(list2.get(i9).title);
+                        Shop.this.txt_title.setText(items.get(i).title);
                         // The sku, coin_vip and emtiaz_vip stored here are what the txt_shop click
                         // passes to ShopBtn. Until a VIP entry arrives, the click sends the empty
                         // sku and zeros.
-                        Shop.this.txt_shop.setText(list2.get(i9).price + " تومان");
-                        Shop.this.txt_time.setText(list2.get(i9).timeWeek);
-                        Shop.this.txt_emtiaz.setText(String.valueOf(list2.get(i9).emtiaz));
-                        BaseRequestOptions options = Glide.with(Shop.this).load(list2.get(i9).pic);
+                        Shop.this.txt_shop.setText(items.get(i).price + " تومان");
+                        Shop.this.txt_time.setText(items.get(i).timeWeek);
+                        Shop.this.txt_emtiaz.setText(String.valueOf(items.get(i).emtiaz));
+                        BaseRequestOptions options = Glide.with(Shop.this).load(items.get(i).pic);
                         DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
                         RequestBuilder requestBuilder = (RequestBuilder) options.diskCacheStrategy(strategy);
                         requestBuilder.into(Shop.this.img_shop);
                         // When the VIP entry has an avatar, the avatar is shown and " +" is added
                         // to the title.
-                        if (!Objects.equals(list2.get(i9).avatar, "")) {
+                        if (!Objects.equals(items.get(i).avatar, "")) {
                             RequestBuilder<Drawable> requestBuilder2 = (RequestBuilder) Glide.with(Shop.this)
-                                    .load(list2.get(i9).avatar).diskCacheStrategy(strategy);
+                                    .load(items.get(i).avatar).diskCacheStrategy(strategy);
                             requestBuilder2.into(Shop.this.img_avatar);
-                            Shop.this.url_avatar = list2.get(i9).avatar;
+                            Shop.this.url_avatar = items.get(i).avatar;
                             Shop.this.img_avatar.setVisibility(0);
                             StringBuilder sb = new StringBuilder();
                             sb.append((Object) Shop.this.txt_title.getText());
@@ -254,7 +242,6 @@ public final class Shop extends AppCompatActivity {
 
             @Override
             public final void onFailure(Call<List<ShopItem>> call, Throwable th) {
-                String str = App.packageName;
                 Log.e("Log", th.toString());
                 Shop.this.tollbar.ShowDialog(Shop.this.getString(R.string.no_internet));
             }
@@ -285,12 +272,12 @@ public final class Shop extends AppCompatActivity {
                 @Override
                 public final Object invoke(Object o) {
                     PurchaseCallback callback = (PurchaseCallback) o;
-                    NoOpSupplier flowBegan = NoOpSupplier.instance;
+                    PurchaseFlowBeganAction flowBegan = PurchaseFlowBeganAction.instance;
                     callback.purchaseFlowBegan(flowBegan);
-                    callback.failedToBeginFlow(new MarketConnectErrorAction(Shop.this));
-                    callback.purchaseSucceed(new PurchaseEntityHandler(Shop.this));
-                    callback.purchaseCanceled(new ShopOpenAction(Shop.this));
-                    callback.purchaseFailed(new PurchaseRetryErrorAction(Shop.this));
+                    callback.failedToBeginFlow(new FailedToBeginFlowAction(Shop.this));
+                    callback.purchaseSucceed(new PurchaseCompletedAction(Shop.this));
+                    callback.purchaseCanceled(new PurchaseCanceledAction(Shop.this));
+                    callback.purchaseFailed(new PurchaseFailedAction(Shop.this));
                     return Unit.INSTANCE;
                 }
 
