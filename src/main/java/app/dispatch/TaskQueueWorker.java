@@ -7,7 +7,7 @@ import com.privemex.humphum.activity.Main;
 import java.util.ArrayDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import net.melroro.DelayedTask;
+import net.melroro.PooledConnection;
 import net.melroro.DelayedTaskQueue;
 
 import util.ResourceCloser;
@@ -45,13 +45,13 @@ public final class TaskQueueWorker implements Runnable {
                long now = System.nanoTime();
                long waitNanos;
                computeWait: {
-                  DelayedTask longestIdle;
+                  PooledConnection longestIdle;
                   synchronized (queue) {
                      longestIdle = null;
                      long longestIdleTime = Long.MIN_VALUE;
                      int idleCount = 0;
                      int busyCount = 0;
-                     for (DelayedTask task : (ArrayDeque<DelayedTask>)queue.tasks) {
+                     for (PooledConnection task : (ArrayDeque<PooledConnection>)queue.connections) {
                         // A task with delay still remaining counts as busy and is never evicted in
                         // this pass.
                         if (queue.remainingDelay(task, now) > 0) {
@@ -60,7 +60,7 @@ public final class TaskQueueWorker implements Runnable {
                         }
 
                         idleCount++;
-                        long idleTime = now - task.time;
+                        long idleTime = now - task.idleAtNanos;
                         if (idleTime > longestIdleTime) {
                            longestIdle = task;
                            longestIdleTime = idleTime;
@@ -69,9 +69,9 @@ public final class TaskQueueWorker implements Runnable {
 
                      waitNanos = queue.delay;
                      // Nothing is evicted while the longest idle time is under queue.delay and the
-                     // idle count is within maxRunning. Otherwise the longest-idle task is
+                     // idle count is within maxIdleConnections. Otherwise the longest-idle task is
                      // removed.
-                     if (longestIdleTime < waitNanos && idleCount <= queue.maxRunning) {
+                     if (longestIdleTime < waitNanos && idleCount <= queue.maxIdleConnections) {
                         if (idleCount > 0) {
                            // Waits only until the oldest idle task becomes due. Example: delay 5 s
                            // and longest idle 2 s gives a 3 s wait.
@@ -90,7 +90,7 @@ public final class TaskQueueWorker implements Runnable {
                         break computeWait;
                      }
 
-                     queue.tasks.remove(longestIdle);
+                     queue.connections.remove(longestIdle);
                   }
 
                   // Closed after the lock is released, so closing does not hold the queue lock.

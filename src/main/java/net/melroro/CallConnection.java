@@ -38,7 +38,7 @@ public final class CallConnection {
      * The connection that carries this call. This is null when we don't yet
      * have a connection.
      */
-    public DelayedTask connection;
+    public PooledConnection connection;
     /**
      * The codec for the active stream in this call. This is null when the call is
      * between streams.
@@ -76,7 +76,7 @@ public final class CallConnection {
 
     public final void cancel() {
         StreamExchange codecToCancel;
-        DelayedTask connectionToCancel;
+        PooledConnection connectionToCancel;
         // State is read under the lock, but the stream cancel and the socket close run after the
         // lock is released.
         synchronized (connectionPool) {
@@ -102,7 +102,7 @@ public final class CallConnection {
      */
     @Nullable
     public final IOException releaseConnection(@Nullable IOException e , boolean closeCodec) {
-        DelayedTask connectionToRelease = null;
+        PooledConnection connectionToRelease = null;
         Socket toClose = null;
         boolean callEnd = false;
         synchronized (connectionPool) {
@@ -148,7 +148,7 @@ public final class CallConnection {
     public final Socket removeAllocation() {
         // Precondition: connection is non-null and the pool lock is held. Entries are matched by
         // referent identity, and a missing entry throws.
-        DelayedTask c = connection;
+        PooledConnection c = connection;
         int index = -1;
         for (int i = 0, size = c.allocations.size(); i < size; i++) {
             Reference<CallConnection> ref = c.allocations.get(i);
@@ -158,23 +158,23 @@ public final class CallConnection {
             }
         }
         if (index == -1) throw new IllegalStateException();
-        DelayedTask released = this.connection;
+        PooledConnection released = this.connection;
         released.allocations.remove(index);
         this.connection = null;
 
         if (released.allocations.isEmpty()) {
             // Removing the last allocation starts the connection's idle time.
-            released.time = System.nanoTime();
+            released.idleAtNanos = System.nanoTime();
             DelayedTaskQueue connectionPool = this.connectionPool;
             boolean canRecycle;
             // The idle connection stays pooled unless it takes no new exchanges or the pool keeps none.
-            if (!released.noNewExchanges && connectionPool.maxRunning != 0) {
+            if (!released.noNewExchanges && connectionPool.maxIdleConnections != 0) {
                 connectionPool.notifyAll();
                 canRecycle = false;
             } else {
                 // The connection leaves the pool, and its socket is returned so the caller closes
                 // it after leaving the lock.
-                connectionPool.tasks.remove(released);
+                connectionPool.connections.remove(released);
                 canRecycle = true;
             }
             if (canRecycle) {

@@ -5,5 +5,5 @@ package net.melroro;
  * while it is not connecting.
  */
 public final class ConnectionFinder {
-    public DelayedTask connection;
+    public PooledConnection connection;
 }

@@ -11,8 +11,9 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.ConnectionPool;
 
 /**
- * Tasks that wait in a queue until their delay has passed. TaskQueueWorker (mode 2) evicts a task
- * once it has been due for longer than delay, or when more than maxRunning tasks are due.
+ * The pooled connections of one OkHttp connection pool. TaskQueueWorker (mode 2) evicts a
+ * connection once it has been idle for longer than delay, or when more than maxIdleConnections
+ * are idle.
  */
 public final class DelayedTaskQueue {
     // Runs the eviction loop off the caller's thread; idle threads end after 60 s.
@@ -32,21 +33,21 @@ public final class DelayedTaskQueue {
         return byPool.computeIfAbsent(pool, p -> new DelayedTaskQueue(5, 5, TimeUnit.MINUTES));
     }
 
-    public final ArrayDeque<DelayedTask> tasks = new ArrayDeque<>();
-    public final int maxRunning;
+    public final ArrayDeque<PooledConnection> connections = new ArrayDeque<>();
+    public final int maxIdleConnections;
     // In nanoseconds, as System.nanoTime() counts.
     public final long delay;
     public boolean active;
 
-    public DelayedTaskQueue(int maxRunning, long delay, TimeUnit unit) {
-        this.maxRunning = maxRunning;
+    public DelayedTaskQueue(int maxIdleConnections, long delay, TimeUnit unit) {
+        this.maxIdleConnections = maxIdleConnections;
         this.delay = unit.toNanos(delay);
     }
 
     /**
-     * Nanoseconds left until the task is due at now; zero or less once it is due.
+     * Nanoseconds left at now until the connection counts as idle; zero or less once it is idle.
      */
-    public long remainingDelay(DelayedTask task, long now) {
-        return task.time - now;
+    public long remainingDelay(PooledConnection connection, long now) {
+        return connection.idleAtNanos - now;
     }
 }

@@ -8,7 +8,7 @@ public final class StreamExchange {
      * Writes and reads the exchange's stream on its connection.
      */
     public interface Codec {
-        DelayedTask connection();
+        PooledConnection connection();
 
         void cancel();
     }
@@ -22,7 +22,7 @@ public final class StreamExchange {
     /**
      * The connection that carries this exchange.
      */
-    public DelayedTask connection() {
+    public PooledConnection connection() {
         return streamCodec.connection();
     }
 }

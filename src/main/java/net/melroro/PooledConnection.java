@@ -7,12 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A resource held in a DelayedTaskQueue; it is closed when the queue's worker evicts it.
+ * A connection held in a DelayedTaskQueue; its resource is closed when the queue's worker evicts
+ * it.
  */
-public final class DelayedTask {
+public final class PooledConnection {
     public final Closeable resource;
-    // System.nanoTime() at which the task is due.
-    public long time;
+    // System.nanoTime() from which the connection counts as idle; while it lies ahead, the
+    // connection counts as busy.
+    public long idleAtNanos;
     // The raw socket under resource; CallConnection closes it when it cancels a call.
     public Socket rawSocket;
     // The calls (CallConnection) that use this resource; empty while it is idle.
@@ -22,8 +24,8 @@ public final class DelayedTask {
     // Exchanges completed on it.
     public int successCount;
 
-    public DelayedTask(Closeable resource, long time) {
+    public PooledConnection(Closeable resource, long idleAtNanos) {
         this.resource = resource;
-        this.time = time;
+        this.idleAtNanos = idleAtNanos;
     }
 }
