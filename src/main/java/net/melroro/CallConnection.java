@@ -32,7 +32,7 @@ public final class CallConnection {
     @Nullable
     public Object callSite;
 
-    public Request pool;
+    public Request request;
 
     /**
      * The connection that carries this call. This is null when we don't yet
@@ -40,17 +40,17 @@ public final class CallConnection {
      */
     public PooledConnection connection;
     /**
-     * The codec for the active stream in this call. This is null when the call is
+     * The exchange for the active stream in this call. This is null when the call is
      * between streams.
      */
     @Nullable
-    public StreamExchange codec;
+    public StreamExchange exchange;
     public boolean requestDone;
     public boolean responseDone;
     public boolean canceled;
-    public boolean timedOutFlag;
+    public boolean timeoutEarlyExit;
     public boolean noNewExchanges;
-    public ConnectionFinder route;
+    public ConnectionFinder connectionFinder;
 
     public CallConnection(OkHttpClient client,
                           Call call) {
@@ -75,21 +75,21 @@ public final class CallConnection {
     }
 
     public final void cancel() {
-        StreamExchange codecToCancel;
+        StreamExchange exchangeToCancel;
         PooledConnection connectionToCancel;
         // State is read under the lock, but the stream cancel and the socket close run after the
         // lock is released.
         synchronized (connectionPool) {
             canceled = true;
-            codecToCancel = codec;
+            exchangeToCancel = exchange;
             // A connection already held by the route takes precedence over the one recorded on
             // this call.
-            connectionToCancel = (route != null && route.connection != null)
-                    ? route.connection
+            connectionToCancel = (connectionFinder != null && connectionFinder.connection != null)
+                    ? connectionFinder.connection
                     : connection;
         }
-        if (codecToCancel != null) {
-            codecToCancel.streamCodec.cancel();
+        if (exchangeToCancel != null) {
+            exchangeToCancel.streamCodec.cancel();
         } else if (connectionToCancel != null) {
             ResourceCloser.closeQuietly(connectionToCancel.rawSocket);
         }
@@ -101,19 +101,19 @@ public final class CallConnection {
      * InterruptedIOException}.
      */
     @Nullable
-    public final IOException releaseConnection(@Nullable IOException e , boolean closeCodec) {
+    public final IOException releaseConnection(@Nullable IOException e , boolean force) {
         PooledConnection connectionToRelease = null;
         Socket toClose = null;
         boolean callEnd = false;
         synchronized (connectionPool) {
-            // Releasing with closeCodec while a codec is still active is an error.
-            if (closeCodec && codec != null)
+            // Releasing with force while an exchange is still active is an error.
+            if (force && exchange != null)
                 throw new IllegalStateException("cannot release connection while it is in use");
             connectionToRelease = connection;
             if (connection != null) {
                 // The allocation is dropped only when no stream is active, and either the caller
                 // asks for it or the call takes no new exchanges.
-                toClose = (codec == null && ((closeCodec || noNewExchanges)))
+                toClose = (exchange == null && ((force || noNewExchanges)))
                         ? removeAllocation()
                         : null;
                 // removeAllocation nulls connection, so connectionToRelease stays set only when
@@ -121,17 +121,17 @@ public final class CallConnection {
                 if (connection != null) connectionToRelease = null;
             }
             // The call ends only once new exchanges are forbidden and no stream remains.
-            callEnd = (noNewExchanges && codec == null);
+            callEnd = (noNewExchanges && exchange == null);
         }
         ResourceCloser.closeQuietly(toClose);
         if (connectionToRelease != null) {
             eventListener.getClass();
         }
         if (callEnd) {
-            // Only when timedOutFlag is unset and timeout.exit() returns true is the result replaced
+            // Only when timeoutEarlyExit is unset and timeout.exit() returns true is the result replaced
             // by an InterruptedIOException("timeout"), with the incoming exception kept as its
             // cause.
-            if (!timedOutFlag && timeout.exit()) {
+            if (!timeoutEarlyExit && timeout.exit()) {
                 InterruptedIOException ioe = new InterruptedIOException("timeout");
                 if (e != null) ioe.initCause(e);
                 e = ioe;
@@ -166,18 +166,18 @@ public final class CallConnection {
             // Removing the last allocation starts the connection's idle time.
             released.idleAtNanos = System.nanoTime();
             DelayedTaskQueue connectionPool = this.connectionPool;
-            boolean canRecycle;
+            boolean shouldClose;
             // The idle connection stays pooled unless it takes no new exchanges or the pool keeps none.
             if (!released.noNewExchanges && connectionPool.maxIdleConnections != 0) {
                 connectionPool.notifyAll();
-                canRecycle = false;
+                shouldClose = false;
             } else {
                 // The connection leaves the pool, and its socket is returned so the caller closes
                 // it after leaving the lock.
                 connectionPool.connections.remove(released);
-                canRecycle = true;
+                shouldClose = true;
             }
-            if (canRecycle) {
+            if (shouldClose) {
                 return (Socket) released.resource;
             }
         }
@@ -185,21 +185,21 @@ public final class CallConnection {
         return null;
     }
 
-    public final void codecReleased() {
+    public final void exchangeReleased() {
         synchronized (connectionPool) {
             // Throws once new exchanges are forbidden.
             if (noNewExchanges) throw new IllegalStateException();
-            this.codec = null;
+            this.exchange = null;
         }
     }
 
     @Nullable
-    public final IOException streamFinished( StreamExchange expectedCodec ,
+    public final IOException streamFinished( StreamExchange expectedExchange ,
                                        boolean bodyCompleted , boolean closeActiveStream , @Nullable IOException e) {
         boolean shouldBeReleased = false;
         synchronized (connectionPool) {
-            // A codec from an earlier exchange changes nothing and passes e through.
-            if (expectedCodec != this.codec) return e;
+            // An exchange other than the active one changes nothing and passes e through.
+            if (expectedExchange != this.exchange) return e;
             if (bodyCompleted) {
                 shouldBeReleased = !this.requestDone; this.requestDone = true;
             }
@@ -209,11 +209,11 @@ public final class CallConnection {
             }
             // Release happens once, on the call that completes the second half. For example,
             // bodyCompleted alone sets requestDone without releasing. A later closeActiveStream
-            // then sets responseDone, bumps successCount and clears codec. Any further call hits
-            // the stale-codec check.
+            // then sets responseDone, bumps successCount and clears exchange. Any further call hits
+            // the stale-exchange check.
             if (this.requestDone && this.responseDone && shouldBeReleased) {
-                this.codec .connection().successCount++;
-                codec = null;
+                this.exchange .connection().successCount++;
+                exchange = null;
             } else shouldBeReleased = false;
         }
         if (shouldBeReleased) return releaseConnection(e, false);
