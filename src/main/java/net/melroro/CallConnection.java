@@ -148,24 +148,22 @@ public final class CallConnection {
     public final Socket removeAllocation() {
         // Precondition: connection is non-null and the pool lock is held. Entries are matched by
         // referent identity, and a missing entry throws.
-        PooledConnection c = connection;
+        PooledConnection released = connection;
         int index = -1;
-        for (int i = 0, size = c.allocations.size(); i < size; i++) {
-            Reference<CallConnection> ref = c.allocations.get(i);
+        for (int i = 0, size = released.allocations.size(); i < size; i++) {
+            Reference<CallConnection> ref = released.allocations.get(i);
             if (ref.get() == this) {
                 index = i;
                 break;
             }
         }
         if (index == -1) throw new IllegalStateException();
-        PooledConnection released = this.connection;
         released.allocations.remove(index);
         this.connection = null;
 
         if (released.allocations.isEmpty()) {
             // Removing the last allocation starts the connection's idle time.
             released.idleAtNanos = System.nanoTime();
-            DelayedTaskQueue connectionPool = this.connectionPool;
             boolean shouldClose;
             // The idle connection stays pooled unless it takes no new exchanges or the pool keeps none.
             if (!released.noNewExchanges && connectionPool.maxIdleConnections != 0) {
