@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.zzht;
 /**
  * Applies one fixed sequence of bitwise mixing steps to the int fields of a shared {@link zzbn} state.
  */
-public final class BitsliceRound implements zzht, ResultListener {
+public final class BitsliceRound implements zzht, MixingRound {
     /**
      * Kept as a plain Object and cast on every call to e. It is the very object passed to the
      * constructor, so every write e makes lands on it and is seen by anything else holding the

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.zzvs;
  * b casts the engine to zzvs and e casts it to zzbn. A listener built with one constructor
  * therefore throws ClassCastException if the other interface method is called.
  */
-public final class EngineSessionListener implements ResultListener, zzaoo {
+public final class EngineSessionListener implements MixingRound, zzaoo {
     // Either a zzbn state holder or a zzvs engine, depending on the constructor used.
     public final Object engine;
 

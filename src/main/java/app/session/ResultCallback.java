@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.zzbn;
  * and b cast target to zzanz, and e casts it to zzbn. If the cast does not match, the call
  * throws a ClassCastException at runtime.
  */
-public final class ResultCallback implements zzanl, ResultListener {
+public final class ResultCallback implements zzanl, MixingRound {
 
     public final Object target;
 
