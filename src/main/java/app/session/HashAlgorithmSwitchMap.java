@@ -10,18 +10,18 @@ public final class HashAlgorithmSwitchMap {
   /**
    * Sized by the constant count; a slot that is never set stays 0.
    */
-  public static final int[] $SwitchMap$com$google$android$gms$internal$ads$zzaxa = new int[zzaxa.values().length];
+  public static final int[] indexByAlgorithm = new int[zzaxa.values().length];
 
   static {
     // A constant missing at runtime leaves its slot 0 without failing class setup.
     try {
-      $SwitchMap$com$google$android$gms$internal$ads$zzaxa[zzaxa.SHA1.ordinal()] = 1;
+      indexByAlgorithm[zzaxa.SHA1.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$google$android$gms$internal$ads$zzaxa[zzaxa.SHA256.ordinal()] = 2;
+      indexByAlgorithm[zzaxa.SHA256.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$google$android$gms$internal$ads$zzaxa[zzaxa.SHA512.ordinal()] = 3;
+      indexByAlgorithm[zzaxa.SHA512.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
   }
 }
