@@ -21,7 +21,6 @@ public final class DelayedViewAction implements Runnable {
 
   @Override
   public final void run() {
-    String[] names = zzaqx.E;
     // Passes one less than the stored index, e.g. 3 becomes 2.
     handler.b(view, callback, index - 1);
   }
