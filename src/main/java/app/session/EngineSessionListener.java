@@ -7,25 +7,25 @@ import com.google.android.gms.internal.ads.zzuu;
 import com.google.android.gms.internal.ads.zzvs;
 
 /**
- * b casts the engine to zzvs and e casts it to zzbn. A listener built with one constructor
+ * b casts the target to zzvs and e casts it to zzbn. A listener built with one constructor
  * therefore throws ClassCastException if the other interface method is called.
  */
 public final class EngineSessionListener implements MixingRound, zzaoo {
     // Either a zzbn state holder or a zzvs engine, depending on the constructor used.
-    public final Object engine;
+    public final Object target;
 
     /**
      * With this constructor, only e can run; b throws ClassCastException at its engine cast.
      */
     public EngineSessionListener(zzbn state) {
-        this.engine = state;
+        this.target = state;
     }
 
     /**
      * With this constructor, only b can run; e throws ClassCastException at its state cast.
      */
     public EngineSessionListener(zzvs jsEngine) {
-        this.engine = jsEngine;
+        this.target = jsEngine;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class EngineSessionListener implements MixingRound, zzaoo {
         // This call runs before the engine cast below, so a listener built around a zzbn still
         // reaches it before b fails.
         zzakb.k("Getting a new session for JS Engine.");
-        ((zzvs) this.engine).c(sessionHolder.n());
+        ((zzvs) this.target).c(sessionHolder.n());
     }
 
     // Mixes the fields of the zzbn state in place; the byte arrays are not read.
@@ -47,7 +47,7 @@ public final class EngineSessionListener implements MixingRound, zzaoo {
         // values the first call left behind. Nothing here synchronizes on the state, so two calls
         // must not run on the same zzbn at once. The cast throws ClassCastException if this
         // listener was built with a zzvs.
-        zzbn state = (zzbn) this.engine;
+        zzbn state = (zzbn) this.target;
         // x ^ -1 is the bitwise complement of x. For example, 5 ^ -1 = -6, and a & (b ^ -1) keeps
         // the bits of a that are clear in b: 12 & (10 ^ -1) = 4.
         state.N0 = state.R0 ^ state.N0;
