@@ -528,19 +528,19 @@ class Game : AppCompatActivity() {
         // otherwise also flash a piece sitting on cell 0.
         for (i4 in array_nut.indices) {
             if (matrix == 9) {
-                if (array_nut.get(i4).nutId == i ||
-                    array_nut.get(i4).nutId == i1 ||
-                    array_nut.get(i4).nutId == i2
+                if (array_nut.get(i4).cellId == i ||
+                    array_nut.get(i4).cellId == i1 ||
+                    array_nut.get(i4).cellId == i2
                 ) {
-                    array_nut.get(i4).refreshAfterDelay()
+                    array_nut.get(i4).flashAfterDelay()
                 }
             } else {
-                if (array_nut.get(i4).nutId == i ||
-                    array_nut.get(i4).nutId == i1 ||
-                    array_nut.get(i4).nutId == i2 ||
-                    array_nut.get(i4).nutId == i3
+                if (array_nut.get(i4).cellId == i ||
+                    array_nut.get(i4).cellId == i1 ||
+                    array_nut.get(i4).cellId == i2 ||
+                    array_nut.get(i4).cellId == i3
                 ) {
-                    array_nut.get(i4).refreshAfterDelay()
+                    array_nut.get(i4).flashAfterDelay()
                 }
             }
         }
@@ -552,7 +552,7 @@ class Game : AppCompatActivity() {
         val nut = array_nut.get(i)
         App.isConnected = true
         nut.borderImage.visibility = View.VISIBLE
-        (nut.activity as Game).SearchBox(nut.boardRow, nut.boardCol)
+        (nut.activity as Game).SearchBox(nut.pieceSize, nut.pieceId)
         if (ty) {
             // The 300 ms delay lets the selection show before the move is applied.
             Handler().postDelayed({
@@ -937,19 +937,19 @@ class Game : AppCompatActivity() {
         // Any matrix other than 9 is treated as the 4x4 board with four cells per line. On the 3x3
         // board i3 is ignored.
         if (matrix != 9) {
-            if (array_game.get(i).moveIndex == 1 &&
-                array_game.get(i1).moveIndex == 1 &&
-                array_game.get(i2).moveIndex == 1 &&
-                array_game.get(i3).moveIndex == 1
+            if (array_game.get(i).owner == 1 &&
+                array_game.get(i1).owner == 1 &&
+                array_game.get(i2).owner == 1 &&
+                array_game.get(i3).owner == 1
             ) {
                 SetAnim(i, i1, i2, i3)
                 Win(false, "$name_server برنده شد")
                 return "Loss"
             }
-            if (array_game.get(i).moveIndex == 0 &&
-                array_game.get(i1).moveIndex == 0 &&
-                array_game.get(i2).moveIndex == 0 &&
-                array_game.get(i3).moveIndex == 0
+            if (array_game.get(i).owner == 0 &&
+                array_game.get(i1).owner == 0 &&
+                array_game.get(i2).owner == 0 &&
+                array_game.get(i3).owner == 0
             ) {
                 SetAnim(i, i1, i2, i3)
                 // Only the winning side emits win_game. A loss is just shown locally, because the
@@ -959,17 +959,17 @@ class Game : AppCompatActivity() {
                 return "Win"
             }
         } else {
-            if (array_game.get(i).moveIndex == 1 &&
-                array_game.get(i1).moveIndex == 1 &&
-                array_game.get(i2).moveIndex == 1
+            if (array_game.get(i).owner == 1 &&
+                array_game.get(i1).owner == 1 &&
+                array_game.get(i2).owner == 1
             ) {
                 SetAnim(i, i1, i2, i3)
                 Win(false, "$name_server برنده شد")
                 return "Loss"
             }
-            if (array_game.get(i).moveIndex == 0 &&
-                array_game.get(i1).moveIndex == 0 &&
-                array_game.get(i2).moveIndex == 0
+            if (array_game.get(i).owner == 0 &&
+                array_game.get(i1).owner == 0 &&
+                array_game.get(i2).owner == 0
             ) {
                 SetAnim(i, i1, i2, i3)
                 mSocket.emit("win_game", id, "true", tollbar.prefs.getName(), add_win)
@@ -1113,7 +1113,7 @@ class Game : AppCompatActivity() {
         App.isConnected=false
         for (i in array_nut.indices) {
             array_nut.get(i).borderImage.visibility = View.INVISIBLE
-            array_nut.get(i).targetIndex = 0
+            array_nut.get(i).selectedSize = 0
         }
     }
 
@@ -1316,11 +1316,11 @@ class Game : AppCompatActivity() {
             LinearLayout.LayoutParams(displayWidth, displayHight)
         nut.mohreLayout.layoutParams =
             RelativeLayout.LayoutParams(i2, i2)
-        // boardCol holds the piece's own id and boardRow its size. nutId -1 marks a piece that is
+        // pieceId holds the piece's own id and pieceSize its size. cellId -1 marks a piece that is
         // not on the board.
-        nut.boardCol = j
-        nut.nutId = -1
-        nut.boardRow = i
+        nut.pieceId = j
+        nut.cellId = -1
+        nut.pieceSize = i
         nut.locked = h1
         nut.nutLayout.layoutParams =
             RelativeLayout.LayoutParams(i1, i1)
@@ -1347,11 +1347,11 @@ class Game : AppCompatActivity() {
      */
     fun SearchBox(k1: Int, e1: Int) {
         for (i in array_game.indices) {
-            array_game.get(i).row = e1
+            array_game.get(i).selectedPieceId = e1
         }
         for (i in array_nut.indices) {
-            array_nut.get(i).targetIndex = k1
-            array_nut.get(i).nutRow = e1
+            array_nut.get(i).selectedSize = k1
+            array_nut.get(i).selectedPieceId = e1
         }
     }
 
@@ -1500,7 +1500,7 @@ class Game : AppCompatActivity() {
         margin = resources.getDimensionPixelSize(R.dimen.table_my) + width
         for (c in 0 until matrix) {
             val game = CustomGame(this)
-            game.column = c
+            game.cellId = c
             game.gameLayout.layoutParams =
                 LinearLayout.LayoutParams(displayWidth, displayHight)
             game.gameIcon.layoutParams =
@@ -1511,9 +1511,9 @@ class Game : AppCompatActivity() {
             // row 1.
             game.gameItem.setX(wid + GetCounterX(c, matrix) * margin)
             game.gameItem.setY(hid + GetCounterY(c, matrix) * margin + resources.getDimensionPixelSize(R.dimen.margin_up))
-            game.stageIndex = width
+            game.cellSize = width
             // The piece size is capped at margin_nut_80, matching mohre_big in SetMohre.
-            game.levelIndex = if (game.stageIndex < resources.getDimensionPixelSize(R.dimen.margin_nut_80))
+            game.pieceSize = if (game.cellSize < resources.getDimensionPixelSize(R.dimen.margin_nut_80))
                 width
             else
                 resources.getDimensionPixelSize(R.dimen.margin_nut_80)
@@ -1627,32 +1627,32 @@ class Game : AppCompatActivity() {
         for (n in array_nut.indices) {
             if (array_nut.get(n).borderImage.visibility == View.VISIBLE) {
                 // Moving a piece off cell `last` must hand that cell back to whatever is still
-                // under it. Among the remaining pieces with nutId == last, the one with the
-                // highest nutValue decides moveIndex. If none remain (i3 stays 0), the cell
-                // becomes -1. The moved piece is skipped because its nutId was already changed to
+                // under it. Among the remaining pieces with cellId == last, the one with the
+                // highest stackRank decides owner. If none remain (i3 stays 0), the cell
+                // becomes -1. The moved piece is skipped because its cellId was already changed to
                 // x.
-                val last = array_nut.get(n).nutId
-                array_nut.get(n).nutId = x
+                val last = array_nut.get(n).cellId
+                array_nut.get(n).cellId = x
                 // The stacking rank is the size argument plus one. Any piece on a cell therefore
-                // has nutValue >= 1, which is why 0 means "nothing found" in the loop below.
-                array_nut.get(n).nutValue = y + 1
+                // has stackRank >= 1, which is why 0 means "nothing found" in the loop below.
+                array_nut.get(n).stackRank = y + 1
                 // Cell ownership is copied from the piece's `locked` value: 0 for pieces at the
                 // bottom, 1 for pieces at the top. CheckLop reads all-0 as this player's line and
                 // all-1 as the opponent's.
-                array_game.get(x).moveIndex = array_nut.get(n).locked
+                array_game.get(x).owner = array_nut.get(n).locked
                 if (last != -1) {
                     var i3 = 0
                     for (i in array_nut.indices) {
-                        if (array_nut.get(i).nutId == last) {
-                            if (array_nut.get(i).nutValue > i3) {
-                                i3 = array_nut.get(i).nutValue
-                                array_game.get(last).moveIndex = array_nut.get(i).locked
+                        if (array_nut.get(i).cellId == last) {
+                            if (array_nut.get(i).stackRank > i3) {
+                                i3 = array_nut.get(i).stackRank
+                                array_game.get(last).owner = array_nut.get(i).locked
 
                             }
                         }
                     }
                     if (i3 == 0)
-                        array_game.get(last).moveIndex = -1
+                        array_game.get(last).owner = -1
                 }
 
                 val m = array_nut.get(n).mohreLayout

@@ -24,14 +24,14 @@ public class CustomGame extends LinearLayout {
 	public View rootView;
 	public ImageView gameIcon;
 	public RelativeLayout gameLayout;
-	public int column = 0;
-	public int row = 0;
-	public int moveIndex = -1;
+	public int cellId = 0;
+	public int selectedPieceId = 0;
+	public int owner = -1;
 	public Activity activity;
 	public float offsetX;
 	public float offsetY = 0.0F;
-	public int levelIndex = 0;
-	public int stageIndex = 0;
+	public int pieceSize = 0;
+	public int cellSize = 0;
 	public SoundManager soundPlayer;
 
 	public CustomGame(Activity activity) {
@@ -57,25 +57,25 @@ public class CustomGame extends LinearLayout {
 		gameItem.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (Game.touch && App.isConnected && moveIndex == -1) {
+				if (Game.touch && App.isConnected && owner == -1) {
 					sendMove(false, true);
 				}
 			}
 		});
 		new Handler().postDelayed(() -> {
-			// centre the piece in this cell: the cell is stageIndex wide, the piece levelIndex
-			offsetX = (stageIndex - levelIndex) / 2f;
-			offsetY = (stageIndex - levelIndex) / 2f;
+			// centre the piece in this cell: the cell is cellSize wide, the piece pieceSize
+			offsetX = (cellSize - pieceSize) / 2f;
+			offsetY = (cellSize - pieceSize) / 2f;
 		}, 500);
 	}
 
 
 	public final void sendMove(boolean placeNut, boolean byUser) {
 		// the move text always starts with "true", whatever placeNut is
-		Game.move_nut = new StringBuilder("true,").append(row).append(",").append(column).toString();
+		Game.move_nut = new StringBuilder("true,").append(selectedPieceId).append(",").append(cellId).toString();
 
 		if (placeNut) {
-			((Game) activity).SetNut(gameItem.getX() + offsetX, gameItem.getY() + offsetY, column, 0, byUser);
+			((Game) activity).SetNut(gameItem.getX() + offsetX, gameItem.getY() + offsetY, cellId, 0, byUser);
 		} else {
 			soundPlayer.playSelectSound();
 			((Game) activity).SetMoveNut();

@@ -21,7 +21,7 @@ import com.joooonho.SelectableRoundedImageView;
 import app.game.SoundManager;
 
 /**
- * A board cell view for one nut. nutId -1 marks a cell with no nut, and placeNut does nothing for
+ * A board cell view for one nut. cellId -1 marks a cell with no nut, and placeNut does nothing for
  * it.
  */
 public class CustomNut extends LinearLayout {
@@ -35,7 +35,7 @@ public class CustomNut extends LinearLayout {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public int nutId = -1, nutRow = 0, locked = 0, boardRow = 0, boardCol = 0, targetIndex = 0, nutValue = 0;
+    public int cellId = -1, selectedPieceId = 0, locked = 0, pieceSize = 0, pieceId = 0, selectedSize = 0, stackRank = 0;
 
     public CustomNut(Activity activity) {
         super(activity);
@@ -50,7 +50,7 @@ public class CustomNut extends LinearLayout {
         initView(context);
     }
 
-    public final void refreshAfterDelay() {
+    public final void flashAfterDelay() {
         // Runs the deferred task for this nut after 100 ms
         new Handler().postDelayed(() -> YoYo.with(Techniques.Flash).duration(1000L).playOn(nutLayout),100L);
     }
@@ -82,26 +82,26 @@ public class CustomNut extends LinearLayout {
                         soundPlayer.playSelectSound();
                         App.isConnected = true;
                         borderImage.setVisibility(View.VISIBLE);
-                        ((Game) activity).SearchBox(boardRow, boardCol);
+                        ((Game) activity).SearchBox(pieceSize, pieceId);
                     }
                 }
             }
         });
     }
 
-    public final void placeNut(boolean z, boolean z2) {
-        if (this.nutId != -1) {
-            // A move is allowed only when targetIndex is strictly greater than boardRow; equal
+    public final void placeNut(boolean placeNut, boolean byUser) {
+        if (this.cellId != -1) {
+            // A move is allowed only when selectedSize is strictly greater than pieceSize; equal
             // values are rejected.
-            if (this.targetIndex > this.boardRow) {
-                // For nutRow 2 and boardCol 3 this stores "false,2,3" before either branch runs.
-                String moveData = "false," + this.nutRow + "," + this.boardCol;
+            if (this.selectedSize > this.pieceSize) {
+                // For selectedPieceId 2 and pieceId 3 this stores "false,2,3" before either branch runs.
+                String moveData = "false," + this.selectedPieceId + "," + this.pieceId;
                 Game.move_nut = moveData;
 
-                // When z is true, the current mohreLayout position goes to SetNut. Otherwise the
+                // When placeNut is true, the current mohreLayout position goes to SetNut. Otherwise the
                 // select sound plays and SetMoveNut is called.
-                if (z) {
-                    ((Game) this.activity).SetNut((float) this.mohreLayout.getX(), (float) this.mohreLayout.getY(), this.nutId, this.nutValue, z2);
+                if (placeNut) {
+                    ((Game) this.activity).SetNut((float) this.mohreLayout.getX(), (float) this.mohreLayout.getY(), this.cellId, this.stackRank, byUser);
                 } else {
                     this.soundPlayer.playSelectSound();
                     ((Game) this.activity).SetMoveNut();

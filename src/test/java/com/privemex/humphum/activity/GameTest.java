@@ -142,13 +142,13 @@ public class GameTest {
     private void play(int piece, int cell) throws Exception {
         piece(piece).mohreLayout.performClick();
         cell(cell).gameItem.performClick();
-        until(() -> piece(piece).nutId == cell);
+        until(() -> piece(piece).cellId == cell);
     }
 
     /** The rival's move "true,piece,cell", applied by Game when the server echoes it. */
     private void rivalPlays(int piece, int cell) throws Exception {
         rival.emit("move_nut", game.id, "true," + piece + "," + cell, "enemy");
-        until(() -> piece(piece).nutId == cell);
+        until(() -> piece(piece).cellId == cell);
     }
 
     private boolean heard(String event, String part) {
@@ -227,27 +227,27 @@ public class GameTest {
         match(9);
         piece(8).mohreLayout.performClick();
         cell(4).gameItem.performClick();
-        assertEquals(-1, piece(8).nutId); // not before the echo
-        until(() -> piece(8).nutId == 4);
+        assertEquals(-1, piece(8).cellId); // not before the echo
+        until(() -> piece(8).cellId == 4);
         assertTrue(heard("move_nut", "\"data\":\"true,8,4\""));
-        assertEquals(0, cell(4).moveIndex);
+        assertEquals(0, cell(4).owner);
         assertFalse(Game.touch);
 
         rivalPlays(2, 0);
-        assertEquals(1, cell(0).moveIndex);
+        assertEquals(1, cell(0).owner);
         assertTrue(Game.touch);
 
         // a medium piece covers the rival's small one
         piece(4).mohreLayout.performClick();
         piece(2).mohreLayout.performClick();
-        until(() -> piece(4).nutId == 0);
+        until(() -> piece(4).cellId == 0);
         assertTrue(heard("move_nut", "\"data\":\"false,4,2\""));
-        assertEquals(0, cell(0).moveIndex);
+        assertEquals(0, cell(0).owner);
 
         // lifting it again shows the rival's piece beneath
         rivalPlays(6, 1);
         play(4, 2);
-        assertEquals(1, cell(0).moveIndex);
+        assertEquals(1, cell(0).owner);
     }
 
     @Test
@@ -331,13 +331,13 @@ public class GameTest {
         heard.clear();
         rival.emit("move_nut", game.id, "true,2,0", "enemy");
         until(() -> heard("move_nut", "\"data\":\"true,2,0\""));
-        assertEquals(1, piece(2).nutId);
+        assertEquals(1, piece(2).cellId);
 
         game.mSocket.connect();
-        until(() -> piece(2).nutId == 0);
+        until(() -> piece(2).cellId == 0);
         assertEquals(View.INVISIBLE, game.findViewById(R.id.img_net).getVisibility());
-        assertEquals(4, piece(8).nutId);
-        assertEquals(1, cell(0).moveIndex);
+        assertEquals(4, piece(8).cellId);
+        assertEquals(1, cell(0).owner);
         assertTrue(Game.touch);
         assertTrue(children(R.id.re_main, CustomTable.class).get(0).secondsLeft > 25);
     }
@@ -377,14 +377,14 @@ public class GameTest {
             assertTrue(board.bottom <= mine.top);
             List<CustomNut> unplayed = new ArrayList<>();
             for (CustomNut nut : pieces())
-                if (nut.nutId == -1) unplayed.add(nut);
+                if (nut.cellId == -1) unplayed.add(nut);
             TreeSet<Integer> sizes = new TreeSet<>();
             for (CustomNut nut : unplayed) {
                 Rect slot = whole(nut.mohreLayout);
                 assertTrue(nut.locked == 0 ? mine.bottom <= slot.top : theirs.bottom <= slot.top && slot.bottom <= board.top);
                 sizes.add(nut.nutLayout.getWidth());
                 for (CustomNut other : unplayed) // pieces of one side and size lie stacked
-                    if (other.locked != nut.locked || other.boardRow != nut.boardRow)
+                    if (other.locked != nut.locked || other.pieceSize != nut.pieceSize)
                         assertFalse(Rect.intersects(whole(nut.nutLayout), whole(other.nutLayout)));
             }
             // small, medium and large, each at least an eighth of the large apart
@@ -409,7 +409,7 @@ public class GameTest {
         }
         piece(8).mohreLayout.performClick();
         piece(6).mohreLayout.performClick();
-        until(() -> piece(8).nutId == 1);
+        until(() -> piece(8).cellId == 1);
         assertFalse(heard("move_nut", "\"data\":\"false,5,6\""));
         assertFalse(heard("move_nut", "\"data\":\"false,0,6\""));
     }
@@ -421,7 +421,7 @@ public class GameTest {
         rivalPlays(2, 0);
         piece(8).mohreLayout.performClick();
         piece(2).mohreLayout.performClick();
-        until(() -> piece(8).nutId == 0);
+        until(() -> piece(8).cellId == 0);
         rivalPlays(6, 1);
         play(1, 6);
         rivalPlays(10, 2);
