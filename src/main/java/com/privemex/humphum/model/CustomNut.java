@@ -21,7 +21,7 @@ import com.joooonho.SelectableRoundedImageView;
 import app.game.SoundManager;
 
 /**
- * A board cell view for one nut. cellId -1 marks a cell with no nut, and placeNut does nothing for
+ * A board piece view. cellId -1 marks a piece that is off the board, and placeNut does nothing for
  * it.
  */
 public class CustomNut extends LinearLayout {
@@ -95,13 +95,12 @@ public class CustomNut extends LinearLayout {
             // values are rejected.
             if (this.selectedSize > this.pieceSize) {
                 // For selectedPieceId 2 and pieceId 3 this stores "false,2,3" before either branch runs.
-                String moveData = "false," + this.selectedPieceId + "," + this.pieceId;
-                Game.move_nut = moveData;
+                Game.move_nut = "false," + this.selectedPieceId + "," + this.pieceId;
 
                 // When placeNut is true, the current mohreLayout position goes to SetNut. Otherwise the
                 // select sound plays and SetMoveNut is called.
                 if (placeNut) {
-                    ((Game) this.activity).SetNut((float) this.mohreLayout.getX(), (float) this.mohreLayout.getY(), this.cellId, this.stackRank, byUser);
+                    ((Game) this.activity).SetNut(this.mohreLayout.getX(), this.mohreLayout.getY(), this.cellId, this.stackRank, byUser);
                 } else {
                     this.soundPlayer.playSelectSound();
                     ((Game) this.activity).SetMoveNut();
