@@ -16,22 +16,22 @@ public final class CountdownTask extends TimerTask{
                 .activity
                 .runOnUiThread(new Runnable(){
                     public void run() {
-                        // Each tick decrements L and carries from K when L runs out. With K=2 and
-                        // L=0, the tick sets L to 59 and K to 1, shows "1 : 59" and leaves L at
+                        // Each tick decrements seconds and carries from minutes when seconds runs out. With minutes=2 and
+                        // seconds=0, the tick sets seconds to 59 and minutes to 1, shows "1 : 59" and leaves seconds at
                         // 58. Seconds aren't zero-padded, so 5 shows as "1 : 5".
-                        boolean minBell=screen.unusedCounterL<=0 & screen.unusedCounterK>0;
+                        boolean minBell=screen.seconds<=0 & screen.minutes>0;
                         if(minBell)
                         {
-                            screen.unusedCounterL=59;
-                            screen.unusedCounterK--;
+                            screen.seconds=59;
+                            screen.minutes--;
                         }
-                        else if(screen.unusedCounterL<=0 & screen.unusedCounterK==0){
+                        else if(screen.seconds<=0 & screen.minutes==0){
                             screen.layout.setVisibility(View.GONE);
                             screen.timer.cancel();
                         }
                         TextView timeText=screen.timeText;
-                        timeText.setText(screen.unusedCounterK>0? "" + screen.unusedCounterK + " : " + screen.unusedCounterL :screen.unusedCounterL+"");
-                        screen.unusedCounterL--;
+                        timeText.setText(screen.minutes>0? "" + screen.minutes + " : " + screen.seconds :screen.seconds+"");
+                        screen.seconds--;
                     }
                 });
     }

@@ -52,10 +52,10 @@ class AcceptListCallback(
                         customAccept.levelText.setText(data[i].level.toString())
                         customAccept.requestId = data[i].id.toInt()
                         customAccept.roomId = data[i].idd.toInt()
-                        customAccept.unusedCounterK = data[i].min.toInt()
-                        customAccept.unusedCounterL = data[i].sec.toInt()
-                        customAccept.acceptName = data[i].colorEnemy
-                        customAccept.userId = data[i].model.toInt()
+                        customAccept.minutes = data[i].min.toInt()
+                        customAccept.seconds = data[i].sec.toInt()
+                        customAccept.colorEnemy = data[i].colorEnemy
+                        customAccept.matrix = data[i].model.toInt()
                         Glide.with(main)
                             .load(data[i].avatar)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

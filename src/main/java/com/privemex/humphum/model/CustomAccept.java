@@ -28,13 +28,13 @@ public class CustomAccept extends LinearLayout {
 	public RelativeLayout layout;
 	public ImageView closeButton;
 	public View rootView;
-	public int userId;
+	public int matrix;
 	public int roomId;
-	public String acceptName = "";
+	public String colorEnemy = "";
 	public int requestId;
 	public Activity activity;
-	public int unusedCounterK;
-	public int unusedCounterL;
+	public int minutes;
+	public int seconds;
 	public Timer timer;
 
 	public CustomAccept(Context context, AttributeSet attrs) {
@@ -68,7 +68,7 @@ public class CustomAccept extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 
-				((Main) activity).StartAccept(userId, roomId, acceptName, requestId);
+				((Main) activity).StartAccept(matrix, roomId, colorEnemy, requestId);
 			}
 		});
 
