@@ -330,12 +330,12 @@ class Top : AppCompatActivity() {
                                         null
                                     }
                                     else -> {
-                                        // The coin field of a row shows the win count.
+                                        // The wins field of a row shows the win count.
                                         CustomTop(this@Top).apply {
                                             ranking.text = (rkol).toString()
                                             user.text = responseBody[i].username.toString()
                                             level.text = responseBody[i].level.toString()
-                                            coin.text = responseBody[i].win.toString()
+                                            wins.text = responseBody[i].win.toString()
                                             Glide.with(this@Top).load(responseBody[i].avatar)
                                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                                 .into(img)
@@ -454,7 +454,7 @@ class Top : AppCompatActivity() {
                                             ranking.text = (rkol).toString()
                                             user.text = responseBody[i].username.toString()
                                             level.text = responseBody[i].level.toString()
-                                            coin.text = responseBody[i].win.toString()
+                                            wins.text = responseBody[i].win.toString()
                                             Glide.with(this@Top).load(responseBody[i].avatar)
                                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                                 .into(img)

@@ -16,7 +16,7 @@ import com.joooonho.SelectableRoundedImageView;
  * its children.
  */
 public class CustomTop extends LinearLayout {
-    public TextView level, coin, ranking, user;
+    public TextView level, wins, ranking, user;
     public SelectableRoundedImageView img;
     public View view;
 
@@ -39,7 +39,7 @@ public class CustomTop extends LinearLayout {
         view = inflater.inflate(R.layout.custom_top, this, true);
         level = view.findViewById(R.id.txt_level);
         img = view.findViewById(R.id.img_avatar);
-        coin = view.findViewById(R.id.txt_win);
+        wins = view.findViewById(R.id.txt_win);
         ranking = view.findViewById(R.id.txt_rotbe);
         user = view.findViewById(R.id.txt_name);
     }
