@@ -50,9 +50,8 @@ public class CustomAccept extends LinearLayout {
 
 	public final void initViews(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View inflatedLayout = inflater.inflate(R.layout.custom_accept, this, true);
-		rootView = inflatedLayout;
-		levelText = inflatedLayout.findViewById(R.id.txt_level);
+		rootView = inflater.inflate(R.layout.custom_accept, this, true);
+		levelText = rootView.findViewById(R.id.txt_level);
 		layout = rootView.findViewById(R.id.re_view);
 
 		avatarImage = rootView.findViewById(R.id.img_avatar);

@@ -41,8 +41,7 @@ public class CustomAvatar extends LinearLayout {
 
 	public final void initViews(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View inflatedLayout = inflater.inflate(R.layout.custom_avatar, this, true);
-		rootView = inflatedLayout;
+		rootView = inflater.inflate(R.layout.custom_avatar, this, true);
 		coinIcon = rootView.findViewById(R.id.img_coin);
 		titleText = rootView.findViewById(R.id.txt_title);
 		shopImage = rootView.findViewById(R.id.img_shop);

@@ -34,12 +34,10 @@ public class CustomChat extends LinearLayout {
 
 	public final void initViews(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View inflatedLayout = inflater.inflate(R.layout.custom_chat, this, true);
-		rootView = inflatedLayout;
-		TextView chatText2 = inflatedLayout.findViewById(R.id.txt_chat);
-		chatText = chatText2;
+		rootView = inflater.inflate(R.layout.custom_chat, this, true);
+		chatText = rootView.findViewById(R.id.txt_chat);
 		
-		chatText2.setOnClickListener(new OnClickListener() {
+		chatText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				((Game) activity).AddChat(chatText.getText().toString(), chatBubble, chatDialog);

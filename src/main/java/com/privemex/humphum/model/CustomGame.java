@@ -47,9 +47,8 @@ public class CustomGame extends LinearLayout {
 
 	public final void initViews(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View inflatedLayout = inflater.inflate(R.layout.custom_game, this, true);
-		rootView = inflatedLayout;
-		gameItem = inflatedLayout.findViewById(R.id.li_game);
+		rootView = inflater.inflate(R.layout.custom_game, this, true);
+		gameItem = rootView.findViewById(R.id.li_game);
 		gameLayout = rootView.findViewById(R.id.re_game);
 		new ArrayList<>();
 		soundPlayer = new SoundManager(activity);

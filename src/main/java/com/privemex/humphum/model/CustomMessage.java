@@ -30,11 +30,9 @@ public class CustomMessage extends LinearLayout {
 
 	public final void initViews(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View inflatedLayout = inflater.inflate(R.layout.custom_message, this, true);
-		rootView = inflatedLayout;
-		TextView cacheButton = (TextView) inflatedLayout.findViewById(R.id.txt_chat_enemy);
-		txt_chat_enemy = cacheButton;
-		cacheButton.setVisibility(View.INVISIBLE);
+		rootView = inflater.inflate(R.layout.custom_message, this, true);
+		txt_chat_enemy = rootView.findViewById(R.id.txt_chat_enemy);
+		txt_chat_enemy.setVisibility(View.INVISIBLE);
 		txt_chat = rootView.findViewById(R.id.txt_chat);
 		txt_chat.setVisibility(View.INVISIBLE);
 		messageLayout = rootView.findViewById(R.id.re_message);

@@ -29,8 +29,7 @@ public class CustomNavar extends LinearLayout {
 
 	public final void initViews(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View inflatedLayout = inflater.inflate(R.layout.custom_navar, this, true);
-		rootView = inflatedLayout;
+		rootView = inflater.inflate(R.layout.custom_navar, this, true);
 		line = rootView.findViewById(R.id.card_horiz);
 		mainLayout = rootView.findViewById(R.id.re_main);
 	}
