@@ -14,8 +14,6 @@ import com.privemex.humphum.App;
 import com.privemex.humphum.R;
 import com.privemex.humphum.activity.Game;
 
-import java.util.ArrayList;
-
 import app.game.SoundManager;
 
 public class CustomGame extends LinearLayout {
@@ -50,7 +48,6 @@ public class CustomGame extends LinearLayout {
 		rootView = inflater.inflate(R.layout.custom_game, this, true);
 		gameItem = rootView.findViewById(R.id.li_game);
 		gameLayout = rootView.findViewById(R.id.re_game);
-		new ArrayList<>();
 		soundPlayer = new SoundManager(activity);
 		gameIcon = rootView.findViewById(R.id.img_game);
 		gameItem.setOnClickListener(new OnClickListener() {

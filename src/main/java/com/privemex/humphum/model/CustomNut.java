@@ -16,7 +16,6 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.privemex.humphum.App;
 import com.privemex.humphum.R;
 import com.privemex.humphum.activity.Game;
-import com.joooonho.SelectableRoundedImageView;
 
 import app.game.SoundManager;
 
@@ -64,7 +63,6 @@ public class CustomNut extends LinearLayout {
         nutLayout = view.findViewById(R.id.re_nut);
         mohreLayout = view.findViewById(R.id.re_mohre);
         cardImage = view.findViewById(R.id.card_nut);
-        SelectableRoundedImageView img_nut = view.findViewById(R.id.img_nut);
         borderImage = view.findViewById(R.id.img_border);
         soundPlayer = new SoundManager(this.activity);
 
