@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.privemex.humphum.R;
 import com.privemex.humphum.activity.Main;
@@ -73,10 +72,9 @@ public class RecaicleAdapter extends RecyclerView.Adapter<RecaicleAdapter.ViewHo
         // Appending "" passes a String, so setText shows the value as text.
         txt_level.setText(contact.index + "");
         SelectableRoundedImageView img_avatar = holder.img_avatar;
-        Activity activity = act;
 
-        ((RequestBuilder) Glide.with(activity)
-                .load(contact.description).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(img_avatar);
+        Glide.with(act)
+                .load(contact.description).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img_avatar);
 
         holder.txt_accept.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,10 +113,10 @@ public class RecaicleAdapter extends RecyclerView.Adapter<RecaicleAdapter.ViewHo
             // Writes the adapter's shared view field, which ends up holding the most recently
             // created item view.
             view = itemView;
-            txt_level = (TextView) view.findViewById(R.id.txt_level);
+            txt_level = view.findViewById(R.id.txt_level);
             img_avatar = view.findViewById(R.id.img_avatar);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_accept = (TextView) view.findViewById(R.id.txt_accept);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_accept = view.findViewById(R.id.txt_accept);
             img_del = view.findViewById(R.id.img_del);
         }
     }
