@@ -318,7 +318,7 @@ public class Tollbar extends AppCompatActivity {
         // ShowMenu is called before show(), but its task runs 100 ms later, after the dialog is
         // showing.
         ShowMenu(re_up);
-        int width = (int) act.getResources().getDisplayMetrics().widthPixels;
+        int width = act.getResources().getDisplayMetrics().widthPixels;
         // Full screen width; the height wraps the content.
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
@@ -377,7 +377,7 @@ public class Tollbar extends AppCompatActivity {
         txt_toast.setText(str);
 
         ShowMenu(re_up);
-        int width = (int) act.getResources().getDisplayMetrics().widthPixels;
+        int width = act.getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
@@ -548,7 +548,7 @@ public class Tollbar extends AppCompatActivity {
 
         ShowMenu(re_up);
         UpdateAds(10);
-        int width = (int) act.getResources().getDisplayMetrics().widthPixels;
+        int width = act.getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
