@@ -22,9 +22,8 @@ public final class ServerClient {
     public static Retrofit getInstance() {
         // The HTTP client is built on every call; only the first one is kept.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.readTimeout(30, unit);
-        clientBuilder.writeTimeout(30, unit);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
         OkHttpClient client = clientBuilder.build();
         if (retrofit == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
@@ -32,8 +31,7 @@ public final class ServerClient {
             Gson gson = gsonBuilder.create();
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(BASE_URL);
-            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-            builder.addConverterFactory(converterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
             builder.client(client);
             retrofit = builder.build();
         }
