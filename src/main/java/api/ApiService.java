@@ -69,7 +69,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("update_ads.php")
     retrofit2.Call<UserResponse> updateAds(
-            @Field("id") Integer adsId,
+            @Field("id") Integer adsType,
             @Field("id_user") String userId);
 
     @FormUrlEncoded
