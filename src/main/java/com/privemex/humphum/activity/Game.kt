@@ -528,19 +528,19 @@ class Game : AppCompatActivity() {
         // otherwise also flash a piece sitting on cell 0.
         for (i in array_nut.indices) {
             if (matrix == 9) {
-                if (array_nut.get(i).nutId == cell1 ||
-                    array_nut.get(i).nutId == cell2 ||
-                    array_nut.get(i).nutId == cell3
+                if (array_nut.get(i).cellId == cell1 ||
+                    array_nut.get(i).cellId == cell2 ||
+                    array_nut.get(i).cellId == cell3
                 ) {
-                    array_nut.get(i).refreshAfterDelay()
+                    array_nut.get(i).flashAfterDelay()
                 }
             } else {
-                if (array_nut.get(i).nutId == cell1 ||
-                    array_nut.get(i).nutId == cell2 ||
-                    array_nut.get(i).nutId == cell3 ||
-                    array_nut.get(i).nutId == cell4
+                if (array_nut.get(i).cellId == cell1 ||
+                    array_nut.get(i).cellId == cell2 ||
+                    array_nut.get(i).cellId == cell3 ||
+                    array_nut.get(i).cellId == cell4
                 ) {
-                    array_nut.get(i).refreshAfterDelay()
+                    array_nut.get(i).flashAfterDelay()
                 }
             }
         }
@@ -552,7 +552,7 @@ class Game : AppCompatActivity() {
         val nut = array_nut.get(piece)
         App.nutSelected = true
         nut.borderImage.visibility = View.VISIBLE
-        (nut.activity as Game).SearchBox(nut.boardRow, nut.boardCol)
+        (nut.activity as Game).SearchBox(nut.pieceSize, nut.pieceId)
         if (toCell) {
             // The 300 ms delay lets the selection show before the move is applied.
             Handler().postDelayed({
@@ -937,19 +937,19 @@ class Game : AppCompatActivity() {
         // Any matrix other than 9 is treated as the 4x4 board with four cells per line. On the 3x3
         // board cell4 is ignored.
         if (matrix != 9) {
-            if (array_game.get(cell1).moveIndex == 1 &&
-                array_game.get(cell2).moveIndex == 1 &&
-                array_game.get(cell3).moveIndex == 1 &&
-                array_game.get(cell4).moveIndex == 1
+            if (array_game.get(cell1).owner == 1 &&
+                array_game.get(cell2).owner == 1 &&
+                array_game.get(cell3).owner == 1 &&
+                array_game.get(cell4).owner == 1
             ) {
                 SetAnim(cell1, cell2, cell3, cell4)
                 Win(false, "$name_server برنده شد")
                 return "Loss"
             }
-            if (array_game.get(cell1).moveIndex == 0 &&
-                array_game.get(cell2).moveIndex == 0 &&
-                array_game.get(cell3).moveIndex == 0 &&
-                array_game.get(cell4).moveIndex == 0
+            if (array_game.get(cell1).owner == 0 &&
+                array_game.get(cell2).owner == 0 &&
+                array_game.get(cell3).owner == 0 &&
+                array_game.get(cell4).owner == 0
             ) {
                 SetAnim(cell1, cell2, cell3, cell4)
                 // Only the winning side emits win_game. A loss is just shown locally, because the
@@ -959,17 +959,17 @@ class Game : AppCompatActivity() {
                 return "Win"
             }
         } else {
-            if (array_game.get(cell1).moveIndex == 1 &&
-                array_game.get(cell2).moveIndex == 1 &&
-                array_game.get(cell3).moveIndex == 1
+            if (array_game.get(cell1).owner == 1 &&
+                array_game.get(cell2).owner == 1 &&
+                array_game.get(cell3).owner == 1
             ) {
                 SetAnim(cell1, cell2, cell3, cell4)
                 Win(false, "$name_server برنده شد")
                 return "Loss"
             }
-            if (array_game.get(cell1).moveIndex == 0 &&
-                array_game.get(cell2).moveIndex == 0 &&
-                array_game.get(cell3).moveIndex == 0
+            if (array_game.get(cell1).owner == 0 &&
+                array_game.get(cell2).owner == 0 &&
+                array_game.get(cell3).owner == 0
             ) {
                 SetAnim(cell1, cell2, cell3, cell4)
                 mSocket.emit("win_game", id, "true", tollbar.prefs.getName(), add_win)
@@ -1113,7 +1113,7 @@ class Game : AppCompatActivity() {
         App.nutSelected=false
         for (i in array_nut.indices) {
             array_nut.get(i).borderImage.visibility = View.INVISIBLE
-            array_nut.get(i).targetIndex = 0
+            array_nut.get(i).selectedSize = 0
         }
     }
 
@@ -1318,9 +1318,9 @@ class Game : AppCompatActivity() {
             RelativeLayout.LayoutParams(slotSize, slotSize)
         // boardCol holds the piece's own id and boardRow its size. nutId -1 marks a piece that is
         // not on the board.
-        nut.boardCol = pieceId
-        nut.nutId = -1
-        nut.boardRow = size
+        nut.pieceId = pieceId
+        nut.cellId = -1
+        nut.pieceSize = size
         nut.locked = owner
         nut.nutLayout.layoutParams =
             RelativeLayout.LayoutParams(drawnSize, drawnSize)
@@ -1347,11 +1347,11 @@ class Game : AppCompatActivity() {
      */
     fun SearchBox(size: Int, pieceId: Int) {
         for (i in array_game.indices) {
-            array_game.get(i).row = pieceId
+            array_game.get(i).selectedPieceId = pieceId
         }
         for (i in array_nut.indices) {
-            array_nut.get(i).targetIndex = size
-            array_nut.get(i).nutRow = pieceId
+            array_nut.get(i).selectedSize = size
+            array_nut.get(i).selectedPieceId = pieceId
         }
     }
 
@@ -1500,7 +1500,7 @@ class Game : AppCompatActivity() {
         margin = resources.getDimensionPixelSize(R.dimen.table_my) + width
         for (c in 0 until matrix) {
             val game = CustomGame(this)
-            game.column = c
+            game.cellId = c
             game.gameLayout.layoutParams =
                 LinearLayout.LayoutParams(displayWidth, displayHight)
             game.gameIcon.layoutParams =
@@ -1511,9 +1511,9 @@ class Game : AppCompatActivity() {
             // row 1.
             game.gameItem.setX(wid + GetCounterX(c, matrix) * margin)
             game.gameItem.setY(hid + GetCounterY(c, matrix) * margin + resources.getDimensionPixelSize(R.dimen.margin_up))
-            game.stageIndex = width
+            game.cellSize = width
             // The piece size is capped at margin_nut_80, matching mohre_big in SetMohre.
-            game.levelIndex = if (game.stageIndex < resources.getDimensionPixelSize(R.dimen.margin_nut_80))
+            game.pieceSize = if (game.cellSize < resources.getDimensionPixelSize(R.dimen.margin_nut_80))
                 width
             else
                 resources.getDimensionPixelSize(R.dimen.margin_nut_80)
@@ -1631,28 +1631,28 @@ class Game : AppCompatActivity() {
                 // highest nutValue decides moveIndex. If none remain (highest stays 0), the cell
                 // becomes -1. The moved piece is skipped because its nutId was already changed to
                 // cell.
-                val last = array_nut.get(n).nutId
-                array_nut.get(n).nutId = cell
+                val last = array_nut.get(n).cellId
+                array_nut.get(n).cellId = cell
                 // The stacking rank is the rank argument plus one. Any piece on a cell therefore
                 // has nutValue >= 1, which is why 0 means "nothing found" in the loop below.
-                array_nut.get(n).nutValue = rank + 1
+                array_nut.get(n).stackRank = rank + 1
                 // Cell ownership is copied from the piece's `locked` value: 0 for pieces at the
                 // bottom, 1 for pieces at the top. CheckLop reads all-0 as this player's line and
                 // all-1 as the opponent's.
-                array_game.get(cell).moveIndex = array_nut.get(n).locked
+                array_game.get(cell).owner = array_nut.get(n).locked
                 if (last != -1) {
                     var highest = 0
                     for (i in array_nut.indices) {
-                        if (array_nut.get(i).nutId == last) {
-                            if (array_nut.get(i).nutValue > highest) {
-                                highest = array_nut.get(i).nutValue
-                                array_game.get(last).moveIndex = array_nut.get(i).locked
+                        if (array_nut.get(i).cellId == last) {
+                            if (array_nut.get(i).stackRank > highest) {
+                                highest = array_nut.get(i).stackRank
+                                array_game.get(last).owner = array_nut.get(i).locked
 
                             }
                         }
                     }
                     if (highest == 0)
-                        array_game.get(last).moveIndex = -1
+                        array_game.get(last).owner = -1
                 }
 
                 val layout = array_nut.get(n).mohreLayout

@@ -28,13 +28,13 @@ public class CustomAccept extends LinearLayout {
 	public RelativeLayout layout;
 	public ImageView closeButton;
 	public View rootView;
-	public int userId;
+	public int matrix;
 	public int roomId;
-	public String acceptName = "";
+	public String colorEnemy = "";
 	public int requestId;
 	public Activity activity;
-	public int unusedCounterK;
-	public int unusedCounterL;
+	public int minutes;
+	public int seconds;
 	public Timer timer;
 
 	public CustomAccept(Context context, AttributeSet attrs) {
@@ -50,9 +50,8 @@ public class CustomAccept extends LinearLayout {
 
 	public final void initViews(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View inflatedLayout = inflater.inflate(R.layout.custom_accept, this, true);
-		rootView = inflatedLayout;
-		levelText = inflatedLayout.findViewById(R.id.txt_level);
+		rootView = inflater.inflate(R.layout.custom_accept, this, true);
+		levelText = rootView.findViewById(R.id.txt_level);
 		layout = rootView.findViewById(R.id.re_view);
 
 		avatarImage = rootView.findViewById(R.id.img_avatar);
@@ -68,7 +67,7 @@ public class CustomAccept extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 
-				((Main) activity).StartAccept(userId, roomId, acceptName, requestId);
+				((Main) activity).StartAccept(matrix, roomId, colorEnemy, requestId);
 			}
 		});
 
