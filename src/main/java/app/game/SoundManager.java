@@ -9,7 +9,7 @@ import android.os.Handler;
 import com.privemex.humphum.App;
 import com.privemex.humphum.R;
 
-import app.dispatch.MiscRunnable;
+import app.dispatch.StartOrDestroyRunnable;
 import app.dispatch.TaskQueueWorker;
 
 public final class SoundManager {
@@ -38,7 +38,7 @@ public final class SoundManager {
                 musicPlayer.setLooping(true);
                 // The no-argument Handler binds to the calling thread's Looper, so playMusic must
                 // run on a thread that has one. The runnable gets the player after 200 ms.
-                new Handler().postDelayed(new MiscRunnable(1,musicPlayer),200);
+                new Handler().postDelayed(new StartOrDestroyRunnable(1,musicPlayer),200);
             }else{
                 musicPlayer=MediaPlayer.create(App.appContext, R.raw.music);
                 musicPlayer.setLooping(true);

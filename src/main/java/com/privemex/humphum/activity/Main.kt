@@ -39,21 +39,21 @@ import app.dispatch.ActivityClickListener
 import app.dispatch.UiActionRunnable
 import app.dispatch.GameTimerRunnable
 import app.dispatch.MainRunnable
-import app.dispatch.MultiClickListener
-import app.dispatch.ClearOrDismissClickListener
-import app.dispatch.AdDismissClickListener
-import app.dispatch.MainOrSearchClickListener
+import app.dispatch.FriendsOrPrivacyPolicyClickListener
+import app.dispatch.CoinGameOrConsentDeclineClickListener
+import app.dispatch.RateOrConsentAcceptClickListener
+import app.dispatch.MainHelpClickListener
 import app.dispatch.MainClickListener
 import app.dispatch.MainShopClickListener
 import app.dispatch.MainActionClickListener
-import app.dispatch.ActivityClickListener2
+import app.dispatch.EtehadOrHelpClickListener
 import app.dispatch.MainTopClickListener
 import app.dispatch.BonusWheelClickListener
-import app.dispatch.DialogClickListener2
-import app.dispatch.MainClickListener2
+import app.dispatch.ExitOrFriendlyCloseClickListener
+import app.dispatch.LevelRewardClickListener
 import app.dispatch.SearchClickListener
 import app.dispatch.DialogClickListener
-import app.dispatch.SearchSubmitClickListener
+import app.dispatch.EditPhoneClickListener
 import app.dispatch.CountdownRunnable
 import app.game.GameInfo
 import app.game.SoundManager
@@ -390,7 +390,7 @@ class Main : AppCompatActivity() {
         re_title = findViewById(R.id.re_title)
         re_title.visibility = View.INVISIBLE
 
-        img_frinds.setOnClickListener(MultiClickListener(0, this))
+        img_frinds.setOnClickListener(FriendsOrPrivacyPolicyClickListener(0, this))
 
         re_event = findViewById(R.id.re_event)
         re_event.visibility = View.GONE
@@ -408,21 +408,21 @@ class Main : AppCompatActivity() {
         re_gift.setOnClickListener { showCoinTimer(this, it) }
 
         img_about = findViewById(R.id.img_about)
-        img_about.setOnClickListener(ActivityClickListener2(this, 0))
+        img_about.setOnClickListener(EtehadOrHelpClickListener(this, 0))
         img_shop = findViewById(R.id.img_shop)
         img_shop.setOnClickListener(MainActionClickListener(this, 1))
         txt_online_1 = findViewById(R.id.txt_online_1)
         txt_online_1.setOnClickListener(MainTopClickListener(this, 1))
         txt_online_2 = findViewById(R.id.txt_online_2)
-        txt_online_2.setOnClickListener(ClearOrDismissClickListener(0, this))
+        txt_online_2.setOnClickListener(CoinGameOrConsentDeclineClickListener(0, this))
         img_rate = findViewById(R.id.img_rate)
-        img_rate.setOnClickListener(AdDismissClickListener(0, this))
+        img_rate.setOnClickListener(RateOrConsentAcceptClickListener(0, this))
 
         img_support = findViewById(R.id.img_support)
         img_support.setOnClickListener(ActivityClickListener(this, 1))
 
         img_help = findViewById(R.id.img_help)
-        img_help.setOnClickListener(MainOrSearchClickListener(0, this))
+        img_help.setOnClickListener(MainHelpClickListener(0, this))
 
         if (tollbar.prefs.prefs.getBoolean("start_game", false) == false) {
             // On first start, turn the points from earlier wins and losses into levels
@@ -1148,7 +1148,7 @@ class Main : AppCompatActivity() {
             }
         }
 
-        dialog_frindly!!.findViewById<ImageView>(R.id.img_close).setOnClickListener(DialogClickListener2(this,layout,1))
+        dialog_frindly!!.findViewById<ImageView>(R.id.img_close).setOnClickListener(ExitOrFriendlyCloseClickListener(this,layout,1))
 
         tollbar.ShowMenu(layout)
 
@@ -1283,7 +1283,7 @@ class Main : AppCompatActivity() {
 
         // The listener gets the level read above, so it acts on the same value shown in the
         // dialog.
-        dialog.findViewById<TextView>(R.id.txt_close).setOnClickListener(MainClickListener2(level,dialog,layout,this))
+        dialog.findViewById<TextView>(R.id.txt_close).setOnClickListener(LevelRewardClickListener(level,dialog,layout,this))
 
         tollbar.ShowMenu(layout)
 
@@ -1435,7 +1435,7 @@ class Main : AppCompatActivity() {
 
         val txt_edit_phone: TextView = dialog_register!!.findViewById(R.id.txt_edit_phone)
         txt_edit_phone.setOnClickListener(
-            SearchSubmitClickListener(edt_code, progress_bar, txt_register, this)
+            EditPhoneClickListener(edt_code, progress_bar, txt_register, this)
         )
 
         tollbar.ShowMenu(re_up)

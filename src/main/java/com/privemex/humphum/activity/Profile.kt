@@ -25,7 +25,7 @@ import com.privemex.humphum.R
 import com.privemex.humphum.model.CustomAvatar
 import com.privemex.humphum.model.Tollbar
 import com.joooonho.SelectableRoundedImageView
-import app.dispatch.MultiActionRunnable
+import app.dispatch.LevelOrHideUpRunnable
 import app.game.SoundManager
 import api.ApiService
 import api.GameClient
@@ -308,7 +308,7 @@ class Profile : AppCompatActivity() {
                         tollbar.AnimationIn(null, re_main)
                         val handler = Handler()
                         // Posted one second after re_main starts animating in.
-                        val runnable = MultiActionRunnable(1, this@Profile)
+                        val runnable = LevelOrHideUpRunnable(1, this@Profile)
                         handler.postDelayed(runnable, 1000)
                     }
                 }

@@ -33,7 +33,7 @@ import com.joooonho.SelectableRoundedImageView;
 import app.dispatch.ActivityFinishRunnable;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.GameTimerRunnable;
-import app.dispatch.MultiActionRunnable;
+import app.dispatch.LevelOrHideUpRunnable;
 import app.dispatch.SplashFinishRunnable;
 import app.dispatch.UiActionRunnable;
 
@@ -413,7 +413,7 @@ public class Tollbar extends AppCompatActivity {
                     .repeat(0)
                     .playOn(re_down);
 
-            new Handler().postDelayed(new MultiActionRunnable(2, re_down), 300);
+            new Handler().postDelayed(new LevelOrHideUpRunnable(2, re_down), 300);
         }
 
         if (re_up != null) {

@@ -15,12 +15,12 @@ import com.privemex.humphum.activity.Main;
  * Game with a Dialog and confirms exit. Any other kind needs a Main with a RelativeLayout. Wrong
  * types throw ClassCastException on click.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class ExitOrFriendlyCloseClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity activity;
     public final KeyEvent.Callback callback;
 
-    public DialogClickListener2(AppCompatActivity activity, KeyEvent.Callback callback, int kind) {
+    public ExitOrFriendlyCloseClickListener(AppCompatActivity activity, KeyEvent.Callback callback, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.callback = callback;

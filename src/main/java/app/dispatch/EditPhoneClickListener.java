@@ -11,13 +11,13 @@ import com.privemex.humphum.activity.Main;
  * Forwards the click to Main.showRegisterDialog. The constructor takes progress before text, but
  * the call passes text before progress.
  */
-public final class SearchSubmitClickListener implements View.OnClickListener {
+public final class EditPhoneClickListener implements View.OnClickListener {
    public final Main main;
    public final ProgressBar progress;
    public final TextView text;
    public final EditText input;
 
-   public SearchSubmitClickListener(EditText input, ProgressBar progress, TextView text, Main main) {
+   public EditPhoneClickListener(EditText input, ProgressBar progress, TextView text, Main main) {
       this.main = main;
       this.progress = progress;
       this.text = text;

@@ -7,11 +7,11 @@ import com.privemex.humphum.activity.Top;
 /**
  * Mode 0 forwards a Top click.
  */
-public final class PasswordToggleListener implements View.OnClickListener {
+public final class KolTabClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public PasswordToggleListener(int mode, Object target) {
+   public KolTabClickListener(int mode, Object target) {
       this.mode = mode;
       this.target = target;
    }

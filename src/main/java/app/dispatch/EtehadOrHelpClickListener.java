@@ -11,11 +11,11 @@ import com.privemex.humphum.activity.Top;
  * Kind 0 needs a Main and shows its message; every other kind needs a Top. A mismatched activity
  * fails with ClassCastException only when clicked.
  */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class EtehadOrHelpClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public ActivityClickListener2(AppCompatActivity activity, int kind) {
+    public EtehadOrHelpClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -7,24 +7,24 @@ import android.widget.RelativeLayout;
 import com.privemex.humphum.activity.Main;
 
 /**
- * Each listener keeps the code, dialog and layout it was built with, so every button forwards its
+ * Each listener keeps the level, dialog and layout it was built with, so every button forwards its
  * own values to buyCoinLevel. Note the constructor parameter order.
  */
-public final class MainClickListener2 implements View.OnClickListener {
+public final class LevelRewardClickListener implements View.OnClickListener {
     public final Main activity;
-    public final int code;
+    public final int level;
     public final RelativeLayout layout;
     public final Dialog dialog;
 
-    public MainClickListener2(int code, Dialog dialog, RelativeLayout layout, Main activity) {
+    public LevelRewardClickListener(int level, Dialog dialog, RelativeLayout layout, Main activity) {
         this.activity = activity;
-        this.code = code;
+        this.level = level;
         this.layout = layout;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Main.buyCoinLevel(activity, code, layout, dialog, view);
+        Main.buyCoinLevel(activity, level, layout, dialog, view);
     }
 }

@@ -10,11 +10,11 @@ import ir.tapsell.sdk.bannerads.TapsellBannerView;
  * The type of target depends on kind: 0 needs a Main, 1 a MediaPlayer, and any other value a
  * banner view to destroy.
  */
-public final class MiscRunnable implements Runnable {
+public final class StartOrDestroyRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public MiscRunnable(int kind, Object target) {
+    public StartOrDestroyRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

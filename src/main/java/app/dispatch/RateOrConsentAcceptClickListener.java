@@ -13,13 +13,13 @@ import adshow.AdShowHolder;
 import ir.tapsell.plus.e_2;
 
 /**
- * Mode 0 forwards a Main click, and other modes dismiss the consent dialog as declined.
+ * Mode 0 forwards a Main click. Other modes dismiss the consent dialog and store consent as true.
  */
-public final class ClearOrDismissClickListener implements View.OnClickListener {
+public final class RateOrConsentAcceptClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public ClearOrDismissClickListener(int mode, Object target) {
+   public RateOrConsentAcceptClickListener(int mode, Object target) {
       this.mode = mode;
       this.target = target;
    }
@@ -28,22 +28,21 @@ public final class ClearOrDismissClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.onCreateClickSeventeen((Main)this.target, view);
+            Main.onCreateClickEighteen((Main)this.target, view);
             break;
          default:
-            // The dialog is dismissed first. Consent is then stored as false, and the controller's
-            // listener is notified only if it is set.
             ir.tapsell.plus.i_2 dialog = (ir.tapsell.plus.i_2)this.target;
             int dialogValue = ir.tapsell.plus.i_2.g;
             dialog.dismiss();
             AdShowHolder.Listener listener = (AdShowHolder.Listener)dialog.f;
             AdShowHolder holder = listener.holder;
             AdCallback callback = holder.callback;
+            // Without a callback the dialog is only dismissed. The controller's listener is
+            // notified only when it is set.
             if (callback != null) {
                Activity activity = holder.activity;
-               // A non-null callback must be an AdController, or this cast throws.
                AdController controller = (AdController)callback;
-               AdController.setUserConsent(activity, false);
+               AdController.setUserConsent(activity, true);
                e_2 adListener = controller.listener;
                if (adListener != null) {
                   adListener.a();

@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.privemex.humphum.activity.Main;
 
-public final class MultiClickListener implements View.OnClickListener {
+public final class FriendsOrPrivacyPolicyClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public MultiClickListener(int mode, Object target) {
+   public FriendsOrPrivacyPolicyClickListener(int mode, Object target) {
       this.mode = mode;
       this.target = target;
    }

@@ -9,11 +9,11 @@ import com.privemex.humphum.model.Tollbar;
 /**
  * Runs one action on target, picked by mode; target must be the type that branch casts to.
  */
-public final class MultiActionRunnable implements Runnable {
+public final class LevelOrHideUpRunnable implements Runnable {
    public final int mode;
    public final Object target;
 
-   public MultiActionRunnable(int mode, Object target) {
+   public LevelOrHideUpRunnable(int mode, Object target) {
       this.mode = mode;
       this.target = target;
    }

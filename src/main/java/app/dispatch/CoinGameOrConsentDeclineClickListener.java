@@ -13,13 +13,13 @@ import adshow.AdShowHolder;
 import ir.tapsell.plus.e_2;
 
 /**
- * Mode 0 forwards a Main click. Other modes dismiss the consent dialog and store consent as true.
+ * Mode 0 forwards a Main click, and other modes dismiss the consent dialog as declined.
  */
-public final class AdDismissClickListener implements View.OnClickListener {
+public final class CoinGameOrConsentDeclineClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public AdDismissClickListener(int mode, Object target) {
+   public CoinGameOrConsentDeclineClickListener(int mode, Object target) {
       this.mode = mode;
       this.target = target;
    }
@@ -28,21 +28,22 @@ public final class AdDismissClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.onCreateClickEighteen((Main)this.target, view);
+            Main.onCreateClickSeventeen((Main)this.target, view);
             break;
          default:
+            // The dialog is dismissed first. Consent is then stored as false, and the controller's
+            // listener is notified only if it is set.
             ir.tapsell.plus.i_2 dialog = (ir.tapsell.plus.i_2)this.target;
             int dialogValue = ir.tapsell.plus.i_2.g;
             dialog.dismiss();
             AdShowHolder.Listener listener = (AdShowHolder.Listener)dialog.f;
             AdShowHolder holder = listener.holder;
             AdCallback callback = holder.callback;
-            // Without a callback the dialog is only dismissed. The controller's listener is
-            // notified only when it is set.
             if (callback != null) {
                Activity activity = holder.activity;
+               // A non-null callback must be an AdController, or this cast throws.
                AdController controller = (AdController)callback;
-               AdController.setUserConsent(activity, true);
+               AdController.setUserConsent(activity, false);
                e_2 adListener = controller.listener;
                if (adListener != null) {
                   adListener.a();

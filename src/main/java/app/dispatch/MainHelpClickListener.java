@@ -7,11 +7,11 @@ import com.privemex.humphum.activity.Main;
 /**
  * Mode 0 forwards a Main click.
  */
-public final class MainOrSearchClickListener implements View.OnClickListener {
+public final class MainHelpClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public MainOrSearchClickListener(int mode, Object target) {
+   public MainHelpClickListener(int mode, Object target) {
       this.mode = mode;
       this.target = target;
    }
