@@ -11,28 +11,28 @@ import ir.tapsell.plus.model.ZoneModel;
 
 public final class ActionRunnable implements Runnable{
     public final int kind;
-    public final Object obj1,obj2;
+    public final Object first,second;
 
     public ActionRunnable(int kind, Object target1, Object target2)
     {
         this.kind=kind;
-        this.obj1=target1;
-        this.obj2=target2;
+        this.first=target1;
+        this.second=target2;
     }
 
     @Override
     public void run() {
-        // Any kind other than 0 is reported as an error. In that case obj1 must be an
-        // AdNetworksCallback and obj2 a ZoneModel.
+        // Any kind other than 0 is reported as an error. In that case first must be an
+        // AdNetworksCallback and second a ZoneModel.
         switch (kind){
             case 0:
-                Tollbar.runAnimateLayoutsIn((RelativeLayout) obj1,(RelativeLayout) obj2);
+                Tollbar.runAnimateLayoutsIn((RelativeLayout) first,(RelativeLayout) second);
                 break;
             default:
-                AdNetworksCallback callback=(AdNetworksCallback)obj1;
-                ZoneModel adNetworks=(ZoneModel)obj2;
-                String zoneId=adNetworks.getZoneId();
-                AdNetworkEnum name=adNetworks.getName();
+                AdNetworksCallback callback=(AdNetworksCallback)first;
+                ZoneModel zone=(ZoneModel)second;
+                String zoneId=zone.getZoneId();
+                AdNetworkEnum name=zone.getName();
                 // The error carries the zone's network name and zone id, so the callback can tell
                 // which zone failed.
                 callback.onError(

@@ -19,8 +19,8 @@ public final class CountdownTask extends TimerTask{
                         // Each tick decrements L and carries from K when L runs out. With K=2 and
                         // L=0, the tick sets L to 59 and K to 1, shows "1 : 59" and leaves L at
                         // 58. Seconds aren't zero-padded, so 5 shows as "1 : 5".
-                        boolean minBell=screen.unusedCounterL<=0 & screen.unusedCounterK>0;
-                        if(minBell)
+                        boolean borrowMinute=screen.unusedCounterL<=0 & screen.unusedCounterK>0;
+                        if(borrowMinute)
                         {
                             screen.unusedCounterL=59;
                             screen.unusedCounterK--;

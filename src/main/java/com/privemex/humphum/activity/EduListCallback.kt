@@ -11,7 +11,7 @@ import retrofit2.Response
 
 import api.FriendEntry
 
-import app.game.GameInfo
+import app.game.FriendInfo
 
 import com.privemex.humphum.R
 
@@ -32,11 +32,11 @@ class EduListCallback(
                 if (response.body()!!.isNotEmpty()) {
                     val data = response.body()!!
                     for (i in 0..data.size - 1) {
-                        val gameInfo = GameInfo()
-                        gameInfo.label = data[i].username
-                        gameInfo.description = data[i].avatar
-                        gameInfo.index = data[i].level.toInt()
-                        gameInfo.count = data[i].id.toInt()
+                        val gameInfo = FriendInfo()
+                        gameInfo.username = data[i].username
+                        gameInfo.avatar = data[i].avatar
+                        gameInfo.level = data[i].level.toInt()
+                        gameInfo.id = data[i].id.toInt()
                         main.array_edu.add(gameInfo)
                     }
                     main.SetMyFrinds()

@@ -42,8 +42,8 @@ import com.privemex.humphum.model.Tollbar
 import com.joooonho.SelectableRoundedImageView
 import connection.SocketHolder
 import app.game.SoundManager
-import app.game.TableTickTask
-import app.game.TableUpdateTask
+import app.game.MyBarTickTask
+import app.game.EnemyBarTickTask
 import app.dispatch.GameTimerRunnable
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -791,7 +791,7 @@ class Game : AppCompatActivity() {
         array_table[1].progress_bar_enemy.setProgressDrawableTiled(array_table[1].activity.getDrawable(R.drawable.horizontal_progress_2))
         array_table[1].progress_bar_my.setProgressDrawableTiled(array_table[1].activity.getDrawable(R.drawable.horizontal_progress_1))
         array_table[1].timer = Timer()
-        array_table[1].timer.scheduleAtFixedRate(TableUpdateTask(array_table[1]), 1, 1000)
+        array_table[1].timer.scheduleAtFixedRate(EnemyBarTickTask(array_table[1]), 1, 1000)
     }
 
     fun SetTimerMy(second: Int) {
@@ -808,7 +808,7 @@ class Game : AppCompatActivity() {
         array_table[0].progress_bar_my.setProgressDrawableTiled(array_table[0].activity.getDrawable(R.drawable.horizontal_progress_2))
         array_table[0].progress_bar_enemy.setProgressDrawableTiled(array_table[0].activity.getDrawable(R.drawable.horizontal_progress_1))
         array_table[0].timer = Timer()
-        array_table[0].timer.scheduleAtFixedRate(TableTickTask(array_table[0]), 1, 1000)
+        array_table[0].timer.scheduleAtFixedRate(MyBarTickTask(array_table[0]), 1, 1000)
     }
 
     var handlerConnect: Emitter.Listener = Emitter.Listener {

@@ -55,7 +55,7 @@ import app.dispatch.SearchClickListener
 import app.dispatch.DialogClickListener
 import app.dispatch.EditPhoneClickListener
 import app.dispatch.CountdownRunnable
-import app.game.GameInfo
+import app.game.FriendInfo
 import app.game.SoundManager
 import api.ApiService
 import api.AppConfig
@@ -98,7 +98,7 @@ class Main : AppCompatActivity() {
     lateinit var layoutManager: GridLayoutManager
     lateinit var adapter: RecaicleAdapter
     lateinit var array_accept: ArrayList<CustomAccept>
-    lateinit var array_edu: ArrayList<GameInfo>
+    lateinit var array_edu: ArrayList<FriendInfo>
     lateinit var timer_event: Timer
     internal var active = true
     internal lateinit var tollbar: Tollbar

@@ -10,7 +10,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 
-import app.game.GameInfo
+import app.game.FriendInfo
 
 import com.privemex.humphum.R
 
@@ -33,19 +33,19 @@ class SearchCallback(
             if (response.body()!!.status== true) {
                 main.txt_no_item_1.visibility = View.GONE
                 if (main.array_edu.size>0){
-                    val gameInfo = GameInfo()
-                    gameInfo.label = response.body()!!.username
-                    gameInfo.description = response.body()!!.avatar
-                    gameInfo.index = response.body()!!.level.toInt()
-                    gameInfo.count = response.body()!!.id.toInt()
+                    val gameInfo = FriendInfo()
+                    gameInfo.username = response.body()!!.username
+                    gameInfo.avatar = response.body()!!.avatar
+                    gameInfo.level = response.body()!!.level.toInt()
+                    gameInfo.id = response.body()!!.id.toInt()
                     main.array_edu.add(gameInfo)
                     main.UpdateProduct()
                 }else{
-                    val gameInfo = GameInfo()
-                    gameInfo.label = response.body()!!.username
-                    gameInfo.description = response.body()!!.avatar
-                    gameInfo.index = response.body()!!.level.toInt()
-                    gameInfo.count = response.body()!!.id.toInt()
+                    val gameInfo = FriendInfo()
+                    gameInfo.username = response.body()!!.username
+                    gameInfo.avatar = response.body()!!.avatar
+                    gameInfo.level = response.body()!!.level.toInt()
+                    gameInfo.id = response.body()!!.id.toInt()
                     main.array_edu.add(gameInfo)
                     main.SetMyFrinds()
                 }

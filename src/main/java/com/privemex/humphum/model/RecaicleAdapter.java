@@ -20,15 +20,15 @@ import com.joooonho.SelectableRoundedImageView;
 
 import java.util.List;
 
-import app.game.GameInfo;
+import app.game.FriendInfo;
 
 /**
- * Lists GameInfo entries, each with an invite button and a delete icon that both call back into
+ * Lists FriendInfo entries, each with an invite button and a delete icon that both call back into
  * Main.
  */
 public class RecaicleAdapter extends RecyclerView.Adapter<RecaicleAdapter.ViewHolder> {
 
-    private List<GameInfo> mContacts;
+    private List<FriendInfo> mContacts;
     private Activity act;
     private View view;
     private ViewHolder viewHolder;
@@ -36,7 +36,7 @@ public class RecaicleAdapter extends RecyclerView.Adapter<RecaicleAdapter.ViewHo
     /**
      * The list is kept as given, not copied, so getItemCount always reflects its current size.
      */
-    public RecaicleAdapter(Activity activity, List<GameInfo> contacts) {
+    public RecaicleAdapter(Activity activity, List<FriendInfo> contacts) {
         mContacts = contacts;
         act = activity;
     }
@@ -55,7 +55,7 @@ public class RecaicleAdapter extends RecyclerView.Adapter<RecaicleAdapter.ViewHo
     @Override
     public void onBindViewHolder(RecaicleAdapter.ViewHolder holder,
                                  @SuppressLint("RecyclerView") int position) {
-        GameInfo contact = mContacts.get(position);
+        FriendInfo contact = mContacts.get(position);
         // Holds only the most recently bound holder; every bind overwrites it.
         viewHolder = holder;
 
@@ -68,15 +68,15 @@ public class RecaicleAdapter extends RecyclerView.Adapter<RecaicleAdapter.ViewHo
 
         // Set item views based on your views and data model
         TextView txt_name = holder.txt_name;
-        txt_name.setText(contact.label);
+        txt_name.setText(contact.username);
         TextView txt_level = holder.txt_level;
         // Appending "" passes a String, so setText shows the value as text.
-        txt_level.setText(contact.index + "");
+        txt_level.setText(contact.level + "");
         SelectableRoundedImageView img_avatar = holder.img_avatar;
         Activity activity = act;
 
         ((RequestBuilder) Glide.with(activity)
-                .load(contact.description).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(img_avatar);
+                .load(contact.avatar).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(img_avatar);
 
         holder.txt_accept.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,18 +84,18 @@ public class RecaicleAdapter extends RecyclerView.Adapter<RecaicleAdapter.ViewHo
                 // Acts only while the invite label shows. After ShowStart the label and background
                 // change, so repeat taps do nothing until the row is rebound.
                 if (holder.txt_accept.getText().toString().equals("دعوت")) {
-                    ((Main) act).ShowStart(contact.label);
+                    ((Main) act).ShowStart(contact.username);
                     holder.txt_accept.setBackgroundResource(R.drawable.btn_4);
                     holder.txt_accept.setText("انصراف");
                 }
             }
         });
 
-        // Sends the position and contact.count captured when this row was bound.
+        // Sends the position and contact.id captured when this row was bound.
         holder.img_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Main) act).RemoveFrind(position, contact.count);
+                ((Main) act).RemoveFrind(position, contact.id);
             }
         });
     }

@@ -4,7 +4,7 @@ import com.privemex.humphum.model.CustomTable;
 
 import java.util.TimerTask;
 
-public final class TableUpdateTask extends TimerTask{
+public final class EnemyBarTickTask extends TimerTask{
     public final CustomTable table;
     @Override
     public void run()
@@ -19,7 +19,7 @@ public final class TableUpdateTask extends TimerTask{
                         table.timer.cancel();
                 });
     }
-    public TableUpdateTask(CustomTable table)
+    public EnemyBarTickTask(CustomTable table)
     {
         super();
         this.table=table;

@@ -5,7 +5,7 @@ import com.privemex.humphum.model.CustomTable;
 
 import java.util.TimerTask;
 
-public final class TableTickTask extends TimerTask{
+public final class MyBarTickTask extends TimerTask{
     public final CustomTable table;
 
     @Override
@@ -26,7 +26,7 @@ public final class TableTickTask extends TimerTask{
                     }
                 });
     }
-    public TableTickTask(CustomTable table)
+    public MyBarTickTask(CustomTable table)
     {
         super();
         this.table=table;
