@@ -6,10 +6,10 @@ public abstract class CachedCertificateHolder extends CertificateHolder {
   /**
    * Constructs a new instance using the specified bytes for certificate hash computation.
    *
-   * @param hashString the 25 byte hash to use as identity of the certificate set.
+   * @param hash the 25 byte hash to use as identity of the certificate set.
    */
-  public CachedCertificateHolder(byte[] hashString) {
-    super(hashString);
+  public CachedCertificateHolder(byte[] hash) {
+    super(hash);
   }
 
   public abstract byte[] computeBytes();

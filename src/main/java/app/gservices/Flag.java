@@ -6,8 +6,8 @@ package app.gservices;
 public class Flag {
   public static final Flag TRUE_FLAG = new Flag(true);
 
-  public Flag(boolean switchValue) {
-    this.enabled = switchValue;
+  public Flag(boolean enabled) {
+    this.enabled = enabled;
   }
 
   public final boolean enabled;
