@@ -34,7 +34,6 @@ public final class CoinGameOrConsentDeclineClickListener implements View.OnClick
             // The dialog is dismissed first. Consent is then stored as false, and the controller's
             // listener is notified only if it is set.
             ir.tapsell.plus.i_2 dialog = (ir.tapsell.plus.i_2)this.target;
-            int dialogValue = ir.tapsell.plus.i_2.g;
             dialog.dismiss();
             AdShowHolder.Listener listener = (AdShowHolder.Listener)dialog.f;
             AdShowHolder holder = listener.holder;

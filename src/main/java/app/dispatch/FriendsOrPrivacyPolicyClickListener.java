@@ -29,7 +29,6 @@ public final class FriendsOrPrivacyPolicyClickListener implements View.OnClickLi
             // Other modes open the privacy policy page in a browser. If no app can handle the
             // intent, a long toast is shown instead of throwing.
             Fragment fragment = (ir.tapsell.plus.i_2)this.target;
-            int dialogValue = ir.tapsell.plus.i_2.g;
             // The fragment must still be attached here, since getActivity() returns null
             // otherwise.
             Context context = fragment.getActivity();

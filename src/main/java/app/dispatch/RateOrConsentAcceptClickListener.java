@@ -32,7 +32,6 @@ public final class RateOrConsentAcceptClickListener implements View.OnClickListe
             break;
          default:
             ir.tapsell.plus.i_2 dialog = (ir.tapsell.plus.i_2)this.target;
-            int dialogValue = ir.tapsell.plus.i_2.g;
             dialog.dismiss();
             AdShowHolder.Listener listener = (AdShowHolder.Listener)dialog.f;
             AdShowHolder holder = listener.holder;

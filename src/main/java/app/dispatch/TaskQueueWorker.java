@@ -4,9 +4,6 @@ import android.media.MediaPlayer;
 
 import com.privemex.humphum.activity.Main;
 
-import java.util.ArrayDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-
 import net.melroro.DelayedTask;
 import net.melroro.DelayedTaskQueue;
 
@@ -36,7 +33,6 @@ public final class TaskQueueWorker implements Runnable {
             break;
          default:
             DelayedTaskQueue queue = (DelayedTaskQueue)this.target;
-            ThreadPoolExecutor executor = DelayedTaskQueue.executor;
             // Repeatedly evicts the longest-idle task once it is due, then waits until the next one is;
             // stops when the queue has nothing left to wait for.
             while (true) {
@@ -51,7 +47,7 @@ public final class TaskQueueWorker implements Runnable {
                      long longestIdleTime = Long.MIN_VALUE;
                      int idleCount = 0;
                      int busyCount = 0;
-                     for (DelayedTask task : (ArrayDeque<DelayedTask>)queue.tasks) {
+                     for (DelayedTask task : queue.tasks) {
                         // A task with delay still remaining counts as busy and is never evicted in
                         // this pass.
                         if (queue.remainingDelay(task, now) > 0) {

@@ -9,11 +9,8 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.internal.base.zaq;
 import com.google.android.gms.internal.common.zzd;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Helper class for handling common messages.
@@ -45,7 +42,6 @@ public final class ErrorResolutionHandler extends zaq {
     int isGooglePlayServicesAvailable = this.availability.d(context);
 
     availability.getClass();
-    AtomicBoolean utilFlag = GooglePlayServicesUtilLight.a;
     // Only results 1, 2, 3 and 9 lead to a notification. Every other result, including success,
     // does nothing.
     boolean userResolvable = (isGooglePlayServicesAvailable == 1
