@@ -60,7 +60,7 @@ public final class CountdownRunnable implements Runnable {
                     timer.cancel();
                     View view = owner.re_event;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("re_event");
                         throw null;

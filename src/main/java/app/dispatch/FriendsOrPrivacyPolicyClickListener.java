@@ -36,7 +36,7 @@ public final class FriendsOrPrivacyPolicyClickListener implements View.OnClickLi
             try {
                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.tapsell.ir/policies/privacy-policy/")));
             } catch (ActivityNotFoundException e) {
-               Toast.makeText(context, "No application can handle this request. Please install a web browser", 1).show();
+               Toast.makeText(context, "No application can handle this request. Please install a web browser", Toast.LENGTH_LONG).show();
                e.printStackTrace();
             }
       }

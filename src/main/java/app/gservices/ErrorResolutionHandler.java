@@ -52,7 +52,7 @@ public final class ErrorResolutionHandler extends zaq {
       Intent intent = availability.b(context, isGooglePlayServicesAvailable, "n");
       // A null intent still triggers the call, with a null PendingIntent.
       availability.i(context, isGooglePlayServicesAvailable,
-              intent == null ? null : PendingIntent.getActivity(context, 0, intent, zzd.a | 0x8000000));
+              intent == null ? null : PendingIntent.getActivity(context, 0, intent, zzd.a | PendingIntent.FLAG_UPDATE_CURRENT));
     }
   }
 }
