@@ -30,9 +30,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ActivityRunnable
+import app.dispatch.StopMusicOrStartGameRunnable
 import dispatch.AcceptClickListener
-import dispatch.DelayedActionRunnable
+import dispatch.ShareRewardRunnable
 import app.dispatch.DialogLayoutClickListener
 import app.dispatch.MainDelayedRunnable
 import app.dispatch.ActivityClickListener
@@ -295,7 +295,7 @@ class Main : AppCompatActivity() {
     }
 
     /**
-     * Same flow as coinGame100Click, but it needs at least 200 coins and posts ActivityRunnable
+     * Same flow as coinGame100Click, but it needs at least 200 coins and posts StopMusicOrStartGameRunnable
      * with 1.
      */
     private fun coinGame200Click(main: Main, view: View) {
@@ -306,7 +306,7 @@ class Main : AppCompatActivity() {
                 if (App.isNetworkAvailable()) {
                     if (main.tollbar.prefs.getCoins() >= 200) {
                         main.AnimationOut()
-                        Handler().postDelayed(ActivityRunnable(main, 1), 300L)
+                        Handler().postDelayed(StopMusicOrStartGameRunnable(main, 1), 300L)
                         return
                     }
                     message = R.string.no_coin
@@ -330,7 +330,7 @@ class Main : AppCompatActivity() {
         // While "share" is unset, a delayed action is posted 10 s after the chooser opens. Once it
         // is set, sharing schedules nothing.
         if (!main.tollbar.prefs.prefs.getBoolean("share", false)) {
-            Handler().postDelayed(DelayedActionRunnable(main, 1), 10000L)
+            Handler().postDelayed(ShareRewardRunnable(main, 1), 10000L)
         }
     }
 
@@ -2725,7 +2725,7 @@ fun runProfile(main: Main) {
         @JvmStatic fun onCreateAfterSeven(main: Main) = startTop(main)
         @JvmStatic fun onCreateAfterFourteen(main: Main) = startShop(main)
         @JvmStatic fun startFriendGameSixteen(main: Main) = main.startAcceptedGame(16, 0, main.user_frind)
-        // The share reward, 10 s after the share chooser opened (dispatch.DelayedActionRunnable).
+        // The share reward, 10 s after the share chooser opened (dispatch.ShareRewardRunnable).
         @JvmStatic fun shareReward(main: Main) = resetCoins(main)
     }
 

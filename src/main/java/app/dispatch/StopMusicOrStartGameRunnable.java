@@ -9,11 +9,11 @@ import com.privemex.humphum.activity.Main;
  * Kind 0 needs a Game and stops its music. Any other kind needs a Main and calls startGameSixteen.
  * A mismatched activity throws ClassCastException.
  */
-public final class ActivityRunnable implements Runnable {
+public final class StopMusicOrStartGameRunnable implements Runnable {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public ActivityRunnable(AppCompatActivity activity, int kind) {
+    public StopMusicOrStartGameRunnable(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
