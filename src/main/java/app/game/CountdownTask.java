@@ -19,8 +19,8 @@ public final class CountdownTask extends TimerTask{
                         // Each tick decrements seconds and carries from minutes when seconds runs out. With minutes=2 and
                         // seconds=0, the tick sets seconds to 59 and minutes to 1, shows "1 : 59" and leaves seconds at
                         // 58. Seconds aren't zero-padded, so 5 shows as "1 : 5".
-                        boolean minBell=screen.seconds<=0 & screen.minutes>0;
-                        if(minBell)
+                        boolean borrowMinute=screen.seconds<=0 & screen.minutes>0;
+                        if(borrowMinute)
                         {
                             screen.seconds=59;
                             screen.minutes--;

@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.privemex.humphum.activity.Main;
 
-public final class MultiClickListener implements View.OnClickListener {
+public final class FriendsOrPrivacyPolicyClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public MultiClickListener(int mode, Object target) {
+   public FriendsOrPrivacyPolicyClickListener(int mode, Object target) {
       this.mode = mode;
       this.target = target;
    }
@@ -29,7 +29,6 @@ public final class MultiClickListener implements View.OnClickListener {
             // Other modes open the privacy policy page in a browser. If no app can handle the
             // intent, a long toast is shown instead of throwing.
             Fragment fragment = (ir.tapsell.plus.i_2)this.target;
-            int dialogValue = ir.tapsell.plus.i_2.g;
             // The fragment must still be attached here, since getActivity() returns null
             // otherwise.
             Context context = fragment.getActivity();
@@ -37,7 +36,7 @@ public final class MultiClickListener implements View.OnClickListener {
             try {
                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.tapsell.ir/policies/privacy-policy/")));
             } catch (ActivityNotFoundException e) {
-               Toast.makeText(context, "No application can handle this request. Please install a web browser", 1).show();
+               Toast.makeText(context, "No application can handle this request. Please install a web browser", Toast.LENGTH_LONG).show();
                e.printStackTrace();
             }
       }
