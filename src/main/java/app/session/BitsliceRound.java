@@ -1,11 +1,11 @@
 /*
  * Runs one fixed round of bitwise logic over the int fields of a state object that the caller
- * supplies at construction. The constructor stores a reference to that object. Each call to e
+ * supplies at construction. The constructor stores a reference to that object. Each call to transform
  * casts it and applies about a thousand assignments built only from AND, OR, XOR and AND-NOT, so
  * every bit position is computed independently of the others. Many fields act first as inputs,
  * then as scratch space, and some are finally folded back with XOR. The result of a call is
  * therefore the changed state itself, and it depends on the exact order of the statements. Calling
- * e again runs the round once more on the already-changed fields.
+ * transform again runs the round once more on the already-changed fields.
  */
 package app.session;
 
@@ -17,15 +17,15 @@ import com.google.android.gms.internal.ads.zzht;
  */
 public final class BitsliceRound implements zzht, MixingRound {
     /**
-     * Kept as a plain Object and cast on every call to e. It is the very object passed to the
-     * constructor, so every write e makes lands on it and is seen by anything else holding the
+     * Kept as a plain Object and cast on every call to transform. It is the very object passed to the
+     * constructor, so every write transform makes lands on it and is seen by anything else holding the
      * same reference.
      */
     public final Object state;
 
     /**
      * Stores the reference without checking it. A null or wrongly typed argument is only noticed
-     * when e runs, at the cast or at the first field read.
+     * when transform runs, at the cast or at the first field read.
      */
     public BitsliceRound(Object state) {
         this.state = state;
@@ -38,7 +38,7 @@ public final class BitsliceRound implements zzht, MixingRound {
      * recent assignment above it, and reordering statements changes the result.
      */
     @Override
-    public final void e(byte[] item, byte[] bufferOut) {
+    public final void transform(byte[] item, byte[] bufferOut) {
         // A state that is not a zzbn fails here with ClassCastException. A null state passes the
         // cast and fails on the next read with NullPointerException. Both failures come before any
         // field is written, so a failed call leaves the state as it was.

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.zzuu;
 import com.google.android.gms.internal.ads.zzvs;
 
 /**
- * b casts the target to zzvs and e casts it to zzbn. A listener built with one constructor
+ * b casts the target to zzvs and transform casts it to zzbn. A listener built with one constructor
  * therefore throws ClassCastException if the other interface method is called.
  */
 public final class EngineSessionListener implements MixingRound, zzaoo {
@@ -15,14 +15,14 @@ public final class EngineSessionListener implements MixingRound, zzaoo {
     public final Object target;
 
     /**
-     * With this constructor, only e can run; b throws ClassCastException at its engine cast.
+     * With this constructor, only transform can run; b throws ClassCastException at its engine cast.
      */
     public EngineSessionListener(zzbn state) {
         this.target = state;
     }
 
     /**
-     * With this constructor, only b can run; e throws ClassCastException at its state cast.
+     * With this constructor, only b can run; transform throws ClassCastException at its state cast.
      */
     public EngineSessionListener(zzvs jsEngine) {
         this.target = jsEngine;
@@ -41,7 +41,7 @@ public final class EngineSessionListener implements MixingRound, zzaoo {
 
     // Mixes the fields of the zzbn state in place; the byte arrays are not read.
     @Override
-    public final void e(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Every step reads fields that earlier steps in this method overwrote, so no line can be
         // moved or dropped without changing every later value. A second call starts from the
         // values the first call left behind. Nothing here synchronizes on the state, so two calls

@@ -5,5 +5,5 @@ package app.session;
  * is mixed with. The rounds here leave both arrays unread and mix the fields of a shared state.
  */
 public interface MixingRound {
-  void e(byte[] input, byte[] output);
+  void transform(byte[] input, byte[] output);
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.zzbn;
 
 /**
  * One object serves two roles. The constructor's argument must match the methods that will run: d
- * and b cast target to zzanz, and e casts it to zzbn. If the cast does not match, the call
+ * and b cast target to zzanz, and transform casts it to zzbn. If the cast does not match, the call
  * throws a ClassCastException at runtime.
  */
 public final class ResultCallback implements zzanl, MixingRound {
@@ -42,7 +42,7 @@ public final class ResultCallback implements zzanl, MixingRound {
 
     // Mixes the shared zzbn state in place; both byte arrays are ignored.
     @Override
-    public final void e(byte[] message, byte[] key) {
+    public final void transform(byte[] message, byte[] key) {
         // Every step below reads fields that earlier steps have just rewritten, and it writes its
         // result straight back into the shared zzbn. The order of the statements is therefore the
         // algorithm itself: swapping two lines, or caching a field in a local, changes the final
