@@ -353,7 +353,7 @@ class Main : AppCompatActivity() {
             tollbar.prefs.prefs.getString("my_frind", ""),
             tollbar.prefs.getLevel(),
             tollbar.prefs.prefs.getInt("emtiaz", 0)
-        ).enqueue(LogOnlyCallbackCopy())
+        ).enqueue(LogOnlyCallback())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
