@@ -22,13 +22,13 @@ class AcceptListCallback(
     private val progressBar: ProgressBar,
     private val layout: LinearLayout,
     private val main: Main,
-    private val textView: TextView
+    private val noItemText: TextView
 ) : Callback<List<FriendEntry>> {
     override fun onFailure(call: Call<List<FriendEntry>>, t: Throwable) {
         Log.e("Log",t.toString())
         main.tollbar.ShowDialog(main.getString(R.string.no_internet))
         progressBar.visibility = View.GONE
-        textView.visibility = View.VISIBLE
+        noItemText.visibility = View.VISIBLE
     }
 
     override fun onResponse(call: Call<List<FriendEntry>>, response: Response<List<FriendEntry>>) {
@@ -65,11 +65,11 @@ class AcceptListCallback(
                     }
                 }
                 if (main.array_accept.size==0){
-                    textView.visibility = View.VISIBLE
+                    noItemText.visibility = View.VISIBLE
                 }
             }else{
                 progressBar.visibility = View.GONE
-                textView.visibility = View.VISIBLE
+                noItemText.visibility = View.VISIBLE
             }
         }
         else onFailure(call, HttpException(response))

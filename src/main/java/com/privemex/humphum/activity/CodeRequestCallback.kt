@@ -16,14 +16,14 @@ import api.UserResponse
 
 class CodeRequestCallback(
     private val progressBar: ProgressBar,
-    private val textView: TextView,
+    private val registerButton: TextView,
     private val main: Main
 ) : Callback<UserResponse> {
     override fun onFailure(call: Call<UserResponse>, t: Throwable) {
         Log.e("Log", t.toString())
         main.tollbar.ShowDialog(main.getString(R.string.no_internet))
         progressBar.visibility = View.INVISIBLE
-        textView.text = "دریافت کد"
+        registerButton.text = "دریافت کد"
         main.active = true
     }
 
@@ -37,7 +37,7 @@ class CodeRequestCallback(
                 main.li_code.visibility = View.VISIBLE
             } else {
                 progressBar.visibility = View.INVISIBLE
-                textView.text = "دریافت کد"
+                registerButton.text = "دریافت کد"
                 main.active = true
                 main.tollbar.ShowDialog(response.body()!!.message)
             }

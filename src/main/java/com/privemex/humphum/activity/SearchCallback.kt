@@ -17,14 +17,14 @@ import com.privemex.humphum.R
 import api.UserResponse
 
 class SearchCallback(
-    private val prograssPar: ProgressBar,
+    private val progressBar: ProgressBar,
     private val searchButton: TextView,
     private val main: Main
 ) : Callback<UserResponse> {
     override fun onFailure(call: Call<UserResponse>, t: Throwable) {
         Log.e("Log", t.toString())
         searchButton.text = "جستجو"
-        prograssPar.visibility = View.INVISIBLE
+        progressBar.visibility = View.INVISIBLE
         main.tollbar.ShowDialog(main.getString(R.string.no_internet))
     }
 
@@ -54,7 +54,7 @@ class SearchCallback(
                 main.tollbar.ShowDialog(response.body()!!.message)
             }
             searchButton.text = "جستجو"
-            prograssPar.visibility = View.INVISIBLE
+            progressBar.visibility = View.INVISIBLE
         }
         else onFailure(call, HttpException(response))
     }
