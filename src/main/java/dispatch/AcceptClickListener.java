@@ -10,7 +10,7 @@ import com.privemex.humphum.activity.Main;
 
 /**
  * The invitations tab (txt_accept) of Main's friends dialog: forwards the click with the dialog's
- * views to Main.showFriendDialog, which switches to that tab and loads the invitations.
+ * views to Main.onAcceptTabClick, which switches to that tab and loads the invitations.
  */
 public final class AcceptClickListener implements View.OnClickListener {
    public final Main main;
@@ -36,7 +36,7 @@ public final class AcceptClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Main.showFriendDialog(this.main, this.list, this.accept, this.tabEnd, this.tabStart, this.acceptList, this.noItem,
+      Main.onAcceptTabClick(this.main, this.list, this.accept, this.tabEnd, this.tabStart, this.acceptList, this.noItem,
             this.progress, view);
    }
 }

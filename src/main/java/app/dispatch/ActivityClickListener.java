@@ -28,7 +28,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             Game.onRateClick((Game)this.activity, view);
             break;
          case 1:
-            Main.onMenuItemClick((Main)this.activity, view);
+            Main.openSupportDialog((Main)this.activity, view);
             break;
          // Any mode besides 0 and 1 ends here and expects a Profile.
          default:

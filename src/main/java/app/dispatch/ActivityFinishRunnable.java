@@ -21,7 +21,7 @@ public final class ActivityFinishRunnable implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0:
-            Main.onCreateAfterFourteen((Main)this.activity);
+            Main.runShop((Main)this.activity);
             break;
          default:
             this.activity.finish();

@@ -28,7 +28,7 @@ public final class AdDismissClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.onCreateClickEighteen((Main)this.target, view);
+            Main.onRateClick((Main)this.target, view);
             break;
          default:
             ir.tapsell.plus.i_2 dialog = (ir.tapsell.plus.i_2)this.target;

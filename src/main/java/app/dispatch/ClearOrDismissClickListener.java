@@ -28,7 +28,7 @@ public final class ClearOrDismissClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.onCreateClickSeventeen((Main)this.target, view);
+            Main.onCoinGame200Click((Main)this.target, view);
             break;
          default:
             // The dialog is dismissed first. Consent is then stored as false, and the controller's

@@ -38,7 +38,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             default: {
                 Main main = (Main) activity;
                 RelativeLayout layout = (RelativeLayout) callback;
-                Main.showFriendlyDialog(main, layout, view);
+                Main.closeFriendlyDialog(main, layout, view);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.privemex.humphum.activity.Main;
 
 /**
- * Mode 0 shows the support dialog on Main; any other mode runs Main.onCreateClickThirteen with the
+ * Mode 0 shows the support dialog on Main; any other mode runs Main.shopClick with the
  * clicked view.
  */
 public final class MainActionClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public final class MainActionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.showSupportDialog(this.main, view);
+            Main.onSupportEmailClick(this.main, view);
             break;
          default:
-            Main.onCreateClickThirteen(this.main, view);
+            Main.shopClick(this.main, view);
       }
 
    }

@@ -21,7 +21,7 @@ public final class MainClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.onCreateClickFive(this.main, view);
+            Main.avatarClick(this.main, view);
             break;
          default:
             Main.openPrivateDialog(this.main, view);

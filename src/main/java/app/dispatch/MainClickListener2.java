@@ -8,7 +8,7 @@ import com.privemex.humphum.activity.Main;
 
 /**
  * Each listener keeps the code, dialog and layout it was built with, so every button forwards its
- * own values to buyCoinLevel. Note the constructor parameter order.
+ * own values to claimLevelReward. Note the constructor parameter order.
  */
 public final class MainClickListener2 implements View.OnClickListener {
     public final Main activity;
@@ -25,6 +25,6 @@ public final class MainClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Main.buyCoinLevel(activity, code, layout, dialog, view);
+        Main.claimLevelReward(activity, code, layout, dialog, view);
     }
 }

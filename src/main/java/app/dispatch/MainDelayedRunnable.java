@@ -3,7 +3,7 @@ package app.dispatch;
 import com.privemex.humphum.activity.Main;
 
 /**
- * Mode 0 runs Main.onResumeAfterFiftyNine; every other mode runs Main.onCreateAfterStart.
+ * Mode 0 runs Main.runGetValue; every other mode runs Main.launchGameNine.
  */
 public final class MainDelayedRunnable implements Runnable {
    public final int mode;
@@ -18,10 +18,10 @@ public final class MainDelayedRunnable implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0:
-            Main.onResumeAfterFiftyNine(this.main);
+            Main.runGetValue(this.main);
             break;
          default:
-            Main.onCreateAfterStart(this.main);
+            Main.launchGameNine(this.main);
       }
 
    }

@@ -20,7 +20,7 @@ public final class MainOrSearchClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.onCreateClickTwenty((Main)this.target, view);
+            Main.helpClick((Main)this.target, view);
             break;
       }
 

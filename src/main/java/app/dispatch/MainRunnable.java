@@ -18,10 +18,10 @@ public final class MainRunnable implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0:
-            Main.onResumeAfterFiftySeven(this.main);
+            Main.runGetData(this.main);
             break;
          default:
-            Main.onCreateAfterTwentyOne(this.main);
+            Main.runDialogLevel(this.main);
       }
 
    }

@@ -24,7 +24,7 @@ public final class MainShopClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.onCreateClickSix((Main)this.activity, view);
+            Main.profileClick((Main)this.activity, view);
             break;
          default:
             Shop.onShopClicked((Shop)this.activity, view);

@@ -25,12 +25,12 @@ public final class MainTopClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Main main = (Main) activity;
-                Main.onSupportClick(main, view);
+                Main.onTelegramClick(main, view);
                 return;
             }
             case 1: {
                 Main main = (Main) activity;
-                Main.onMainClick(main, view);
+                Main.onCoinGame100Click(main, view);
                 return;
             }
             default: {

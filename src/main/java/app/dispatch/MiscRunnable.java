@@ -24,7 +24,7 @@ public final class MiscRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 Main main = (Main) target;
-                Main.onCreateAfterSeven(main);
+                Main.runTop(main);
                 return;
             }
             case 1: {

@@ -23,7 +23,7 @@ public final class MultiClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            Main.onCreateClickOne((Main)this.target, view);
+            Main.onFrindClick((Main)this.target, view);
             break;
          default:
             // Other modes open the privacy policy page in a browser. If no app can handle the

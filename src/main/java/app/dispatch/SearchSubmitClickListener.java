@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privemex.humphum.activity.Main;
 
 /**
- * Forwards the click to Main.showRegisterDialog. The constructor takes progress before text, but
+ * Forwards the click to Main.onRegisterBackClick. The constructor takes progress before text, but
  * the call passes text before progress.
  */
 public final class SearchSubmitClickListener implements View.OnClickListener {
@@ -26,6 +26,6 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Main.showRegisterDialog(this.main, this.input, this.text, this.progress, view);
+      Main.onRegisterBackClick(this.main, this.input, this.text, this.progress, view);
    }
 }

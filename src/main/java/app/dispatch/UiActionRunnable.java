@@ -22,7 +22,7 @@ public final class UiActionRunnable implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0:
-            Main.onResumeAfterSixty((Main)this.target);
+            Main.runGetMessage((Main)this.target);
             break;
          case 1:
             Shop.stopMusic((Shop)this.target);

@@ -2504,7 +2504,7 @@ private fun onAboutClick(main: Main, view: View) {
     main.DialogAbout()
 }
 @JvmStatic
-fun onMenuItemClick(main: Main, view: View) {
+fun openSupportDialog(main: Main, view: View) {
 
     main.AudioClick()
 
@@ -2631,7 +2631,7 @@ fun showEtehadMessage(main: Main, i: View) {
 }
 
 @JvmStatic
-fun showFriendDialog(
+fun onAcceptTabClick(
     main: Main,
     txt_coin: LinearLayout,
     re_coin: RelativeLayout,
@@ -2658,7 +2658,7 @@ fun runAcceptGame(main: Main) {
 }
 
 @JvmStatic
-fun showSupportDialog(main: Main, i: View) {
+fun onSupportEmailClick(main: Main, i: View) {
     main.supportEmailClick()
 }
 
@@ -2667,7 +2667,7 @@ fun runGetEvent(main: Main) {
 }
 
 @JvmStatic
-fun showRegisterDialog(
+fun onRegisterBackClick(
     main: Main,
     edt_code: EditText,
     txt_register: TextView,
@@ -2694,18 +2694,18 @@ fun runProfile(main: Main) {
 }
 
         // Entry points of the app.dispatch listeners and runnables (Java calls them as Main.xxx).
-        @JvmStatic fun onCreateClickOne(main: Main, view: View) = main.frindClick(main, view)
-        @JvmStatic fun onCreateClickFive(main: Main, view: View) = onAvatarClick(main, view)
-        @JvmStatic fun onCreateClickSix(main: Main, view: View) = onProfileClick(main, view)
-        @JvmStatic fun onCreateClickThirteen(main: Main, view: View) = onShopClick(main, view)
-        @JvmStatic fun onCreateClickSeventeen(main: Main, view: View) = main.coinGame200Click(main, view)
-        @JvmStatic fun onCreateClickEighteen(main: Main, view: View) = aboutRateClick(main, view)
-        @JvmStatic fun onCreateClickTwenty(main: Main, view: View) = onHelpClick(main, view)
-        @JvmStatic fun onMainClick(main: Main, view: View) = main.coinGame100Click(main, view)
-        @JvmStatic fun onSupportClick(main: Main, view: View) = telegramClick(main, view)
+        @JvmStatic fun onFrindClick(main: Main, view: View) = main.frindClick(main, view)
+        @JvmStatic fun avatarClick(main: Main, view: View) = onAvatarClick(main, view)
+        @JvmStatic fun profileClick(main: Main, view: View) = onProfileClick(main, view)
+        @JvmStatic fun shopClick(main: Main, view: View) = onShopClick(main, view)
+        @JvmStatic fun onCoinGame200Click(main: Main, view: View) = main.coinGame200Click(main, view)
+        @JvmStatic fun onRateClick(main: Main, view: View) = aboutRateClick(main, view)
+        @JvmStatic fun helpClick(main: Main, view: View) = onHelpClick(main, view)
+        @JvmStatic fun onCoinGame100Click(main: Main, view: View) = main.coinGame100Click(main, view)
+        @JvmStatic fun onTelegramClick(main: Main, view: View) = telegramClick(main, view)
         @JvmStatic fun openPrivateDialog(main: Main, view: View) = main.registerPrivateClick()
         @JvmStatic fun onFriendDialogClick(main: Main, view: View) = dialogFriendlyRefresh(main, view)
-        @JvmStatic fun showFriendlyDialog(main: Main, layout: RelativeLayout, view: View) = main.friendlyCloseClick(layout)
+        @JvmStatic fun closeFriendlyDialog(main: Main, layout: RelativeLayout, view: View) = main.friendlyCloseClick(layout)
         @JvmStatic fun searchFriend(main: Main, input: EditText, text: TextView, progress: ProgressBar, view: View) =
             main.friendlySearchClick(input, text, progress)
         @JvmStatic fun closeEventDialog(main: Main, layout: RelativeLayout, dialog: Dialog, view: View) =
@@ -2714,16 +2714,16 @@ fun runProfile(main: Main) {
             main.updateCloseClick(layout, dialog)
         @JvmStatic fun closeNotificationDialog(main: Main, layout: RelativeLayout, dialog: Dialog, view: View) =
             main.notificationCloseClick(layout, dialog)
-        @JvmStatic fun buyCoinLevel(main: Main, level: Int, layout: RelativeLayout, dialog: Dialog, view: View) =
+        @JvmStatic fun claimLevelReward(main: Main, level: Int, layout: RelativeLayout, dialog: Dialog, view: View) =
             main.levelRewardClick(level, layout, dialog)
         @JvmStatic fun openEventGame(main: Main) = dialogEventStartGame(main)
-        @JvmStatic fun onResumeAfterFiftySeven(main: Main) = fetchData(main)
-        @JvmStatic fun onResumeAfterFiftyNine(main: Main) = fetchValue(main)
-        @JvmStatic fun onResumeAfterSixty(main: Main) = fetchMessage(main)
-        @JvmStatic fun onCreateAfterTwentyOne(main: Main) = showLevelDialog(main)
-        @JvmStatic fun onCreateAfterStart(main: Main) = startGameNine(main)
-        @JvmStatic fun onCreateAfterSeven(main: Main) = startTop(main)
-        @JvmStatic fun onCreateAfterFourteen(main: Main) = startShop(main)
+        @JvmStatic fun runGetData(main: Main) = fetchData(main)
+        @JvmStatic fun runGetValue(main: Main) = fetchValue(main)
+        @JvmStatic fun runGetMessage(main: Main) = fetchMessage(main)
+        @JvmStatic fun runDialogLevel(main: Main) = showLevelDialog(main)
+        @JvmStatic fun launchGameNine(main: Main) = startGameNine(main)
+        @JvmStatic fun runTop(main: Main) = startTop(main)
+        @JvmStatic fun runShop(main: Main) = startShop(main)
         @JvmStatic fun startFriendGameSixteen(main: Main) = main.startAcceptedGame(16, 0, main.user_frind)
         // The share reward, 10 s after the share chooser opened (dispatch.DelayedActionRunnable).
         @JvmStatic fun shareReward(main: Main) = resetCoins(main)
