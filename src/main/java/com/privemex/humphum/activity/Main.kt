@@ -185,7 +185,7 @@ class Main : AppCompatActivity() {
 
     fun DialogHelp() {
         // Index of the help page currently shown
-        var co = 0
+        var page = 0
         val dialog = Dialog(this)
         dialog.requestWindowFeature(1)
         dialog.setContentView(R.layout.dialog_rahnama)
@@ -204,27 +204,27 @@ class Main : AppCompatActivity() {
         txt_close.setOnClickListener {
             AudioClick()
             val drawable: Int
-            // co runs 0..4. Taps one to four show pages 2 to 5, and the fourth tap also relabels
+            // page runs 0..4. Taps one to four show pages 2 to 5, and the fourth tap also relabels
             // the button. The fifth tap reaches the else branch, which closes the dialog, so there
             // are five pages in all.
-            when (co) {
+            when (page) {
                 0 -> {
-                    co++
+                    page++
                     txt_toast.text = getString(R.string.help_2)
                     drawable = R.drawable.h2
                 }
                 1 -> {
-                    co++
+                    page++
                     txt_toast.text = getString(R.string.help_3)
                     drawable = R.drawable.h3
                 }
                 2 -> {
-                    co++
+                    page++
                     txt_toast.text = getString(R.string.help_4)
                     drawable = R.drawable.h4
                 }
                 3 -> {
-                    co++
+                    page++
                     txt_toast.text = getString(R.string.help_5)
                     txt_close.text = "پایان"
                     drawable = R.drawable.h5
@@ -402,10 +402,10 @@ class Main : AppCompatActivity() {
         txt_user_name.setOnClickListener(MainShopClickListener(this, 0))
 
         img_top = findViewById(R.id.img_top)
-        img_top.setOnClickListener { onPlayClick(this, it) }
+        img_top.setOnClickListener { onTopClick(this, it) }
 
         re_gift = findViewById(R.id.re_gift)
-        re_gift.setOnClickListener { showCoinTimer(this, it) }
+        re_gift.setOnClickListener { onGiftClick(this, it) }
 
         img_about = findViewById(R.id.img_about)
         img_about.setOnClickListener(ActivityClickListener2(this, 0))
@@ -431,14 +431,14 @@ class Main : AppCompatActivity() {
                 // 2 losses give 400 points.
                 var emtiaz = tollbar.prefs.prefs.getInt("win", 0) * 100
                 emtiaz += tollbar.prefs.prefs.getInt("losses", 0) * 50
-                var mm: Int = tollbar.prefs.getLevel()
+                var level: Int = tollbar.prefs.getLevel()
                 // Each level costs its own number times 100 points. From level 1, 400 points pay
                 // 100 for level 2 and 200 for level 3, leaving 100, which is short of the 300
                 // needed for level 4.
                 while (1 > 0) {
-                    if (emtiaz >= mm * 100) {
-                        emtiaz -= mm * 100
-                        mm += 1
+                    if (emtiaz >= level * 100) {
+                        emtiaz -= level * 100
+                        level += 1
                     } else {
                         break
                     }
@@ -449,8 +449,8 @@ class Main : AppCompatActivity() {
                 }
                 // Only a resulting level above 1 is stored and followed by the delayed
                 // MainRunnable.
-                if (mm > 1) {
-                    tollbar.prefs.setLevel(mm)
+                if (level > 1) {
+                    tollbar.prefs.setLevel(level)
                     Handler().postDelayed(MainRunnable(this, 1), 300)
                 }
             }
@@ -549,24 +549,24 @@ class Main : AppCompatActivity() {
         }
 
         // Level up while the stored points cover the next level
-        var mm: Int = tollbar.prefs.getLevel()
-        var emti: Int = tollbar.prefs.prefs.getInt("emtiaz", 0)
+        var level: Int = tollbar.prefs.getLevel()
+        var emtiaz: Int = tollbar.prefs.prefs.getInt("emtiaz", 0)
         // This uses the same rule as the first-start conversion. At level 2 with 450 points, 200
         // buys level 3, and the remaining 250 is short of 300, so the level becomes 3 with 250
         // left.
         while (1 > 0) {
-            if (emti >= mm * 100) {
-                emti -= mm * 100
-                mm += 1
+            if (emtiaz >= level * 100) {
+                emtiaz -= level * 100
+                level += 1
             } else {
                 break
             }
         }
         // Score, level and the level dialog change only when at least one level was gained.
         // Otherwise the stored points stay untouched.
-        if (mm > tollbar.prefs.getLevel()) {
-            tollbar.prefs.setScore(emti)
-            tollbar.prefs.setLevel(mm)
+        if (level > tollbar.prefs.getLevel()) {
+            tollbar.prefs.setScore(emtiaz)
+            tollbar.prefs.setLevel(level)
             DialogLevel()
         }
         txt_level.text = tollbar.prefs.getLevel().toString()
@@ -683,14 +683,14 @@ class Main : AppCompatActivity() {
     }
 
     // The gift can only be taken once per dialog.
-    private fun giftAcceptClick(active: Ref.BooleanRef, value1: Int, value2: Int, value3: Int,
+    private fun giftAcceptClick(active: Ref.BooleanRef, messageId: Int, coin: Int, points: Int,
                                 layout: RelativeLayout, dialog: Dialog) {
         AudioClick()
         // The flag lives in a BooleanRef shared with the dialog, and is cleared before
         // UpdateMessage so a second tap does nothing.
         if (active.element) {
             active.element = false
-            UpdateMessage(value1, value2, value3)
+            UpdateMessage(messageId, coin, points)
             tollbar.HideMenu(layout, dialog)
         }
     }
@@ -747,14 +747,14 @@ class Main : AppCompatActivity() {
         if (active) {
             AudioClick()
             val code = edt_code.text.toString().trim()
-            val password = edt_pass.text.toString().trim()
+            val phone = edt_pass.text.toString().trim()
             // The confirmation code has four digits and must match the one that was sent.
             // The server checks the match, and its refusal comes back as Login's message.
             if (code.length == 4) {
                 active = false
                 progress_bar_1.visibility = View.VISIBLE
                 txt_login.text = ""
-                Login(password, code, re_up, progress_bar_1, txt_login)
+                Login(phone, code, re_up, progress_bar_1, txt_login)
             } else {
                 tollbar.ShowDialog("کد تایید اشتباه است")
             }
@@ -867,16 +867,16 @@ class Main : AppCompatActivity() {
                     // showing, so a second response never opens a duplicate.
                     if (body == null || body.isEmpty() || dialog_frindly != null) return
                     val list = response.body()!!
-                    var remove = false
+                    var pending = false
                     // Stops at the first request whose "remove_<id>" flag is unset; one such
                     // request is enough, and all flagged requests keep the dialog closed.
                     for (i in list.indices) {
                         if (!tollbar.prefs.prefs.getBoolean("remove_" + list[i].id, false)) {
-                            remove = true
+                            pending = true
                             break
                         }
                     }
-                    if (remove) {
+                    if (pending) {
                         DialogFrindly(true)
                     }
                 }
@@ -1296,7 +1296,7 @@ class Main : AppCompatActivity() {
     }
 
 
-    fun DialogNotifaction(bizOn: Boolean) {
+    fun DialogNotifaction(openSettings: Boolean) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_notifaction)
@@ -1311,7 +1311,7 @@ class Main : AppCompatActivity() {
         re_up.visibility = View.INVISIBLE
 
         val txt_yes: TextView = dialog.findViewById(R.id.txt_yes)
-        txt_yes.setOnClickListener { notificationClick(this, re_up, dialog, bizOn, it) }
+        txt_yes.setOnClickListener { notificationClick(this, re_up, dialog, openSettings, it) }
         var txt_no: TextView = dialog.findViewById(R.id.txt_no)
         txt_no.setOnClickListener(DialogClickListener(1, dialog, re_up, this))
 
@@ -1486,7 +1486,7 @@ class Main : AppCompatActivity() {
         dialog.show()
     }
 
-    fun DialogUpdate(bizOn: Int) {
+    fun DialogUpdate(mandatory: Int) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_update)
@@ -1503,7 +1503,7 @@ class Main : AppCompatActivity() {
 
         // With 1 the close icon is removed. Because the dialog is not cancelable, the store button
         // is then the only control left.
-        if (bizOn == 1) {
+        if (mandatory == 1) {
             img_close.visibility = View.GONE
         }
 
@@ -1649,10 +1649,10 @@ class Main : AppCompatActivity() {
     }
 
 
-    fun Login(password:String, code: String, re_up : RelativeLayout, progress: ProgressBar, txt: TextView) {
-        // The password argument is converted to English digits and then sent and stored as the
+    fun Login(phoneNumber:String, code: String, re_up : RelativeLayout, progress: ProgressBar, txt: TextView) {
+        // The phoneNumber argument is converted to English digits and then sent and stored as the
         // phone number.
-        var phone = tollbar.convertToEnglishDigits(password)
+        var phone = tollbar.convertToEnglishDigits(phoneNumber)
         var api = GameClient.getInstance().create(ApiService::class.java)
         val call: Call<UserResponse> = api.signIn(phone, tollbar.convertToEnglishDigits(code))
         call.enqueue(object : Callback<UserResponse> {
@@ -1781,8 +1781,8 @@ class Main : AppCompatActivity() {
 
     }
 
-    fun Register(password: String,progress : ProgressBar, txt: TextView) {
-        var phone = tollbar.convertToEnglishDigits(password)
+    fun Register(phoneNumber: String,progress : ProgressBar, txt: TextView) {
+        var phone = tollbar.convertToEnglishDigits(phoneNumber)
         var api = GameClient.getInstance().create(ApiService::class.java)
         val call: Call<UserResponse> = api.setSms(phone)
         call.enqueue(CodeRequestCallback(progress, txt, this))
@@ -1893,11 +1893,11 @@ class Main : AppCompatActivity() {
 
                     if (data.status) {
 
-                        val status = data.message
+                        val message = data.message
                         // A "login" message means an existing account, so its full saved state is
                         // restored. Any other successful message is treated as a new sign-up,
                         // which stores only the name, token, user id and phone.
-                        if (status.equals("login")) {
+                        if (message.equals("login")) {
 
                             tollbar.prefs.setName(data.username)
                             tollbar.prefs.setPhone(android_id)
@@ -2034,7 +2034,7 @@ class Main : AppCompatActivity() {
 
     }
 
-    fun StartAccept(gm: Int, glv: Int, col: String, item_id: Int) {
+    fun StartAccept(matrix: Int, idd: Int, color_enemy: String, item_id: Int) {
         AudioClick()
         if (App.isNetworkAvailable()) {
 
@@ -2051,7 +2051,7 @@ class Main : AppCompatActivity() {
                 // The launch happens 300 ms later, after AnimationOut has started.
                 Handler().postDelayed(
                     {
-                        startAcceptedGame(gm, glv, col)
+                        startAcceptedGame(matrix, idd, color_enemy)
 
                         // user_frind is cleared only after the new activity has been started.
                         user_frind = ""
@@ -2066,14 +2066,14 @@ class Main : AppCompatActivity() {
         }
     }
 
-    fun TimerEvent(time_in_seconds: Int, h: Int, m: Int) {
+    fun TimerEvent(hours: Int, minutes: Int, seconds: Int) {
         // Shared counters so every tick continues the same countdown
-        val seconds = Ref.IntRef()
-        seconds.element = time_in_seconds
-        val hours = Ref.IntRef()
-        hours.element = h
-        val minutes = Ref.IntRef()
-        minutes.element = m
+        val hoursLeft = Ref.IntRef()
+        hoursLeft.element = hours
+        val minutesLeft = Ref.IntRef()
+        minutesLeft.element = minutes
+        val secondsLeft = Ref.IntRef()
+        secondsLeft.element = seconds
         // The entrance animation runs only when the event banner is not already visible, so
         // calling this again while a countdown is showing does not replay it.
         if (re_event.getVisibility() != View.VISIBLE)
@@ -2087,7 +2087,7 @@ class Main : AppCompatActivity() {
         timer_event.scheduleAtFixedRate(object : TimerTask() {
             @SuppressLint("SetTextI18n")
             override fun run() {
-                runOnUiThread(CountdownRunnable(this@Main, minutes, hours, seconds))
+                runOnUiThread(CountdownRunnable(this@Main, secondsLeft, minutesLeft, hoursLeft))
             }
         }, 1, 1000)
     }
@@ -2152,10 +2152,10 @@ class Main : AppCompatActivity() {
 
     }
 
-    fun UpdateMessage(message: Int,coin:Int,points:Int) {
+    fun UpdateMessage(messageId: Int,coin:Int,points:Int) {
 
         GameClient.getInstance().create(ApiService::class.java).updateIndexMessage(
-            message).enqueue(object : Callback<MessageResponse> {
+            messageId).enqueue(object : Callback<MessageResponse> {
             override fun onResponse(call: Call<MessageResponse>, response: Response<MessageResponse>) {
                 if (call != null && response != null) {
                     val data = response.body()!!
@@ -2184,15 +2184,15 @@ class Main : AppCompatActivity() {
     fun UpdateName(username: String, re_up: RelativeLayout, progress: ProgressBar, txt: TextView) {
         // The digit-converted name is both sent and stored, so the saved name matches what the
         // server received.
-        val email: String = tollbar.convertToEnglishDigits(username)
+        val name: String = tollbar.convertToEnglishDigits(username)
         val apiService = GameClient.getInstance().create(ApiService::class.java)
-        val callresult = apiService.updateName(tollbar.prefs.getToken(), email)
+        val callresult = apiService.updateName(tollbar.prefs.getToken(), name)
         callresult.enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
                 if (response.isSuccessful) {
                     if (response.body()!!.status) {
-                        tollbar.prefs.setName(email)
-                        txt_user_name.setText(email)
+                        tollbar.prefs.setName(name)
+                        txt_user_name.setText(name)
                         tollbar.HideMenu(re_up, dialog_register)
                         tollbar.ShowDialog("ثبت نام با موفقیت انجام شد")
                     } else {
@@ -2272,14 +2272,14 @@ class Main : AppCompatActivity() {
     }
     companion object {
         /**
-         * Both paths hide the menu first. With but set, the tap opens this app's system settings
+         * Both paths hide the menu first. With openSettings set, the tap opens this app's system settings
          * page. Otherwise it asks for POST_NOTIFICATIONS through the launcher, whose result lands
          * in hasNotificationPermissionGranted.
          */
-        private fun notificationClick(main: Main, layout: RelativeLayout, dialog: Dialog, but: Boolean, view: View) {
+        private fun notificationClick(main: Main, layout: RelativeLayout, dialog: Dialog, openSettings: Boolean, view: View) {
             main.AudioClick()
             main.tollbar.HideMenu(layout, dialog)
-            if (but) {
+            if (openSettings) {
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 intent.data = Uri.parse("package:${main.packageName}")
                 main.startActivity(intent)
@@ -2352,27 +2352,27 @@ class Main : AppCompatActivity() {
 
 
 
-        private fun dialogFriendlyEmpty(vali: View) {
+        private fun dialogFriendlyEmpty(view: View) {
 
         }
 
         private fun dialogAboutClick(
             act: Main,
-            relati: RelativeLayout,
+            layout: RelativeLayout,
             dialog: Dialog,
-            vali: View
+            view: View
         ) {
             act.AudioClick()
-            act.tollbar.HideMenu(relati, dialog)
+            act.tollbar.HideMenu(layout, dialog)
         }
 
-        private fun dialogEventClick(act: Main, relati: RelativeLayout, dialog: Dialog, vali: View) {
+        private fun dialogEventClick(act: Main, layout: RelativeLayout, dialog: Dialog, view: View) {
             act.AudioClick()
             // Network is checked before coins, so an offline user sees the internet message even
             // without enough coins. The event starts only when coins reach coin_event.
             if (App.isNetworkAvailable()) {
                 if (act.tollbar.prefs.getCoins() >= act.coin_event) {
-                    act.tollbar.HideMenu(relati, dialog)
+                    act.tollbar.HideMenu(layout, dialog)
                     Handler().postDelayed(GameTimerRunnable(1, act), 300)
                 } else {
                     act.tollbar.ShowDialog(act.getString(R.string.no_coin))
@@ -2384,12 +2384,12 @@ class Main : AppCompatActivity() {
 
         private fun dialogEventClose(
             act: Main,
-            relati: RelativeLayout,
+            layout: RelativeLayout,
             dialog: Dialog,
-            vali: View
+            view: View
         ) {
             act.AudioClick()
-            act.tollbar.HideMenu(relati, dialog)
+            act.tollbar.HideMenu(layout, dialog)
         }
 
         /**
@@ -2415,7 +2415,7 @@ class Main : AppCompatActivity() {
             act.startActivity(intent)
         }
 
-        private fun dialogFriendlyRefresh(act: Main, vali: View) {
+        private fun dialogFriendlyRefresh(act: Main, view: View) {
             act.AudioClick()
 
 
@@ -2425,7 +2425,7 @@ class Main : AppCompatActivity() {
 
 
 // Opens the bonus wheel when it is ready, otherwise shows the time left until the free coins.
-private fun showCoinTimer(main: Main, view: View) {
+private fun onGiftClick(main: Main, view: View) {
     main.AudioClick()
 
     // With an empty token the click only plays the sound; no dialog or wheel follows.
@@ -2540,7 +2540,7 @@ private fun showLevelDialog(main: Main) {
     main.DialogLevel()
 }
 
-private fun resetCoins(main: Main) {
+private fun addShareReward(main: Main) {
 
     // setShared runs before the 100 coins are added, and SetCoin runs last so the toolbar reads
     // the new total.
@@ -2565,7 +2565,7 @@ private fun onAvatarClick(main: Main, view: View) {
         main.ProfileClass()
     }
 }
-private fun onPlayClick(main: Main, view: View) {
+private fun onTopClick(main: Main, view: View) {
     main.AudioClick()
 
     if (main.tollbar.prefs.token != "") {
@@ -2626,29 +2626,29 @@ private fun fetchEvent(main: Main) {
 }
 
 @JvmStatic
-fun showEtehadMessage(main: Main, i: View) {
-    onEtehadClick(main, i)
+fun showEtehadMessage(main: Main, view: View) {
+    onEtehadClick(main, view)
 }
 
 @JvmStatic
 fun onAcceptTabClick(
     main: Main,
-    txt_coin: LinearLayout,
-    re_coin: RelativeLayout,
-    txt_register: TextView,
-    txt_recording: TextView,
-    lin_game: LinearLayout,
-    txt_check: TextView,
+    liList: LinearLayout,
+    reAccept: RelativeLayout,
+    tabEnd: TextView,
+    tabStart: TextView,
+    li_accept: LinearLayout,
+    txt_no_item: TextView,
     progress_bar: ProgressBar,
-    view3: View
+    view: View
 ) {
     main.friendlyAcceptTabClick(
-        txt_coin,
-        re_coin,
-        txt_register,
-        txt_recording,
-        lin_game,
-        txt_check,
+        liList,
+        reAccept,
+        tabEnd,
+        tabStart,
+        li_accept,
+        txt_no_item,
         progress_bar,
     )
 }
@@ -2658,7 +2658,7 @@ fun runAcceptGame(main: Main) {
 }
 
 @JvmStatic
-fun onSupportEmailClick(main: Main, i: View) {
+fun onSupportEmailClick(main: Main, view: View) {
     main.supportEmailClick()
 }
 
@@ -2726,7 +2726,7 @@ fun runProfile(main: Main) {
         @JvmStatic fun runShop(main: Main) = startShop(main)
         @JvmStatic fun startFriendGameSixteen(main: Main) = main.startAcceptedGame(16, 0, main.user_frind)
         // The share reward, 10 s after the share chooser opened (dispatch.DelayedActionRunnable).
-        @JvmStatic fun shareReward(main: Main) = resetCoins(main)
+        @JvmStatic fun shareReward(main: Main) = addShareReward(main)
     }
 
 }
