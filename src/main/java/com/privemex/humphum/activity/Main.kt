@@ -163,12 +163,12 @@ class Main : AppCompatActivity() {
      */
     fun DialogEvent() {
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_event)
         dialog.setCancelable(false)
         val window = dialog.window
-        window?.setBackgroundDrawable(ColorDrawable(0))
-        val re_up = dialog.findViewById<View>(R.id.re_up) as RelativeLayout
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val re_up = dialog.findViewById<RelativeLayout>(R.id.re_up)
         re_up.visibility = View.INVISIBLE
         dialog.findViewById<TextView>(R.id.txt_coin_event).text = "ورودی $coin_event"
         dialog.findViewById<TextView>(R.id.txt_gift_event).text = "پیروزی $gift_event"
@@ -177,9 +177,8 @@ class Main : AppCompatActivity() {
         dialog.findViewById<ImageView>(R.id.img_close).setOnClickListener(DialogLayoutClickListener(this, re_up, dialog, 0))
         tollbar.ShowMenu(re_up)
         val widthPixels = resources.displayMetrics.widthPixels
-        val window1 = dialog.window
         // Makes the dialog as wide as the screen.
-        window1?.setLayout(widthPixels, -2)
+        window?.setLayout(widthPixels, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.show()
     }
 
@@ -187,11 +186,11 @@ class Main : AppCompatActivity() {
         // Index of the help page currently shown
         var page = 0
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_rahnama)
         dialog.setCancelable(false)
         val window = dialog.window
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val re_up = dialog.findViewById<RelativeLayout>(R.id.re_up)
         re_up.visibility = View.INVISIBLE
         val img_step = dialog.findViewById<ImageView>(R.id.img_help)
@@ -247,8 +246,7 @@ class Main : AppCompatActivity() {
         }
         tollbar.ShowMenu(re_up)
         val widthPixels = resources.displayMetrics.widthPixels
-        val window1 = dialog.window!!
-        window1.setLayout(widthPixels, -2)
+        window!!.setLayout(widthPixels, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.show()
     }
 
@@ -435,7 +433,7 @@ class Main : AppCompatActivity() {
                 // Each level costs its own number times 100 points. From level 1, 400 points pay
                 // 100 for level 2 and 200 for level 3, leaving 100, which is short of the 300
                 // needed for level 4.
-                while (1 > 0) {
+                while (true) {
                     if (emtiaz >= level * 100) {
                         emtiaz -= level * 100
                         level += 1
@@ -554,7 +552,7 @@ class Main : AppCompatActivity() {
         // This uses the same rule as the first-start conversion. At level 2 with 450 points, 200
         // buys level 3, and the remaining 250 is short of 300, so the level becomes 3 with 250
         // left.
-        while (1 > 0) {
+        while (true) {
             if (emtiaz >= level * 100) {
                 emtiaz -= level * 100
                 level += 1
@@ -866,12 +864,11 @@ class Main : AppCompatActivity() {
                     // Stops when the server sent no requests or the friendly dialog is already
                     // showing, so a second response never opens a duplicate.
                     if (body == null || body.isEmpty() || dialog_frindly != null) return
-                    val list = response.body()!!
                     var pending = false
                     // Stops at the first request whose "remove_<id>" flag is unset; one such
                     // request is enough, and all flagged requests keep the dialog closed.
-                    for (i in list.indices) {
-                        if (!tollbar.prefs.prefs.getBoolean("remove_" + list[i].id, false)) {
+                    for (i in body.indices) {
+                        if (!tollbar.prefs.prefs.getBoolean("remove_" + body[i].id, false)) {
                             pending = true
                             break
                         }
@@ -1558,7 +1555,7 @@ class Main : AppCompatActivity() {
                         val countdownResponse = response.body()
                         // A false status leaves wheel, the timer fields and li_timer as they were.
                         if (countdownResponse!!.status) {
-                            val second = countdownResponse!!.diff.toInt()
+                            val second = countdownResponse.diff.toInt()
                             // A negative diff means the countdown has run out. For example, diff
                             // -5 makes the wheel available and hides the timer, while diff 120
                             // stores hours, min and sec and starts TimerWheel.
@@ -1575,9 +1572,9 @@ class Main : AppCompatActivity() {
                                 li_timer.visibility = View.INVISIBLE
                             } else {
                                 wheel = false
-                                hours = countdownResponse!!.hours
-                                min = countdownResponse!!.min
-                                sec = countdownResponse!!.sec
+                                hours = countdownResponse.hours
+                                min = countdownResponse.min
+                                sec = countdownResponse.sec
                                 TimerWheel()
                                 li_timer.visibility = View.VISIBLE
                             }
@@ -1967,9 +1964,8 @@ class Main : AppCompatActivity() {
 
                     } else {
                         dialog_text = data.message
-                        // 4 is View.INVISIBLE, so the progress bar is hidden but keeps its layout
-                        // space.
-                        progress.setVisibility(4)
+                        // INVISIBLE hides the progress bar but keeps its layout space.
+                        progress.setVisibility(View.INVISIBLE)
                         txt.setText("ثبت نام")
                         // Only the failure paths set active back to true. The success paths leave
                         // it as it was.
@@ -1984,7 +1980,7 @@ class Main : AppCompatActivity() {
             override fun onFailure(call: Call<UserResponse>, t: Throwable) {
                 Log.e("Log", t.toString())
                 tollbar.ShowDialog(getString(R.string.no_internet))
-                progress.setVisibility(4)
+                progress.setVisibility(View.INVISIBLE)
                 txt.setText("ثبت نام")
                 active = true
 
@@ -2003,9 +1999,9 @@ class Main : AppCompatActivity() {
         array_edu.removeAt(pos)
         adapter.notifyItemRemoved(pos)
         adapter.notifyDataSetChanged()
-        // 0 is View.VISIBLE. The empty-list label appears once the last friend has been removed.
+        // The empty-list label appears once the last friend has been removed.
         if (array_edu.size == 0) {
-            txt_no_item_1.setVisibility(0)
+            txt_no_item_1.setVisibility(View.VISIBLE)
         }
 
         GameClient.getInstance().create(ApiService::class.java)
@@ -2029,7 +2025,7 @@ class Main : AppCompatActivity() {
 
     fun ShowStart(user: String) {
         AudioClick()
-        li_start.setVisibility(0)
+        li_start.setVisibility(View.VISIBLE)
         user_frind = user
 
     }
@@ -2217,8 +2213,8 @@ class Main : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        // Every resource lookup in this activity goes through the context returned by f_2.a;
-        // newBase is asserted non-null.
+        // Every resource lookup in this activity goes through the context returned by
+        // ViewPumpContextWrapper.wrap; newBase is asserted non-null.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
     /**
