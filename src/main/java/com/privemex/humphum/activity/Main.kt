@@ -831,7 +831,7 @@ class Main : AppCompatActivity() {
         startActivity(intent)
     }
 
-    internal fun UpdateProduct() {
+    internal fun UpdateFrinds() {
         adapter.notifyItemRangeInserted(array_edu.size - 1, 1)
     }
 
@@ -1989,9 +1989,9 @@ class Main : AppCompatActivity() {
 
     }
 
-    fun Reject(messege_id: Int) {
+    fun Reject(request_id: Int) {
         AudioClick()
-        tollbar.prefs.markPurchased(messege_id)
+        tollbar.prefs.markPurchased(request_id)
     }
 
     fun RemoveFrind(pos: Int, item_id: Int) {
@@ -2030,7 +2030,7 @@ class Main : AppCompatActivity() {
 
     }
 
-    fun StartAccept(matrix: Int, idd: Int, color_enemy: String, item_id: Int) {
+    fun StartAccept(matrix: Int, idd: Int, color_enemy: String, request_id: Int) {
         AudioClick()
         if (App.isNetworkAvailable()) {
 
@@ -2040,7 +2040,7 @@ class Main : AppCompatActivity() {
                 // The dialog is dismissed and the field cleared before the delayed launch, so the
                 // queued block does not depend on it.
                 dialog_frindly!!.dismiss()
-                tollbar.prefs.markPurchased(item_id)
+                tollbar.prefs.markPurchased(request_id)
                 CanselTimerAccept()
                 AnimationOut()
                 dialog_frindly = null

@@ -39,7 +39,7 @@ class SearchCallback(
                     gameInfo.index = response.body()!!.level.toInt()
                     gameInfo.count = response.body()!!.id.toInt()
                     main.array_edu.add(gameInfo)
-                    main.UpdateProduct()
+                    main.UpdateFrinds()
                 }else{
                     val gameInfo = GameInfo()
                     gameInfo.label = response.body()!!.username
