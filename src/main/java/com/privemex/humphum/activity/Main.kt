@@ -65,9 +65,7 @@ import api.GameClient
 import api.MessageResponse
 import api.UserResponse
 import retrofit2.Call
-import retrofit2.Call as ApiCall
 import retrofit2.Callback
-import retrofit2.Callback as ApiCallback
 import retrofit2.Response
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -853,7 +851,7 @@ class Main : AppCompatActivity() {
 
     // Opens the friendly-game dialog when a request arrives that the player has not removed.
     fun AcceptGame() {
-        (GameClient.getInstance().create(ApiService::class.java))
+        GameClient.getInstance().create(ApiService::class.java)
             .getFriendlyGames(tollbar.prefs.getToken())
             .enqueue(object : Callback<List<FriendEntry>> {
                 override fun onResponse(call: Call<List<FriendEntry>>, response: Response<List<FriendEntry>>) {
@@ -1309,7 +1307,7 @@ class Main : AppCompatActivity() {
 
         val txt_yes: TextView = dialog.findViewById(R.id.txt_yes)
         txt_yes.setOnClickListener { notificationClick(this, re_up, dialog, openSettings, it) }
-        var txt_no: TextView = dialog.findViewById(R.id.txt_no)
+        val txt_no: TextView = dialog.findViewById(R.id.txt_no)
         txt_no.setOnClickListener(DialogClickListener(1, dialog, re_up, this))
 
         tollbar.ShowMenu(re_up)
@@ -1546,9 +1544,9 @@ class Main : AppCompatActivity() {
     fun GetData() {
         val api = GameClient.getInstance().create(ApiService::class.java)
         api.getDate(tollbar.prefs.token)
-            .enqueue(object : ApiCallback<CountdownResponse> {
+            .enqueue(object : Callback<CountdownResponse> {
                 override fun onResponse(
-                    call: ApiCall<CountdownResponse>,
+                    call: Call<CountdownResponse>,
                     response: Response<CountdownResponse>
                 ) {
                     if (response.isSuccessful) {
@@ -1584,7 +1582,7 @@ class Main : AppCompatActivity() {
                 }
 
                 // Failure is only logged, so the countdown UI keeps its previous state.
-                override fun onFailure(call: ApiCall<CountdownResponse>, t: Throwable) {
+                override fun onFailure(call: Call<CountdownResponse>, t: Throwable) {
 
                     Log.e("Log", t.toString())
                 }
@@ -1595,9 +1593,9 @@ class Main : AppCompatActivity() {
 
 
         val api = GameClient.getInstance().create(ApiService::class.java)
-        api.getEvent().enqueue(object : ApiCallback<FriendEntry> {
+        api.getEvent().enqueue(object : Callback<FriendEntry> {
             override fun onResponse(
-                call: ApiCall<FriendEntry>,
+                call: Call<FriendEntry>,
                 response: Response<FriendEntry>
             ) {
                 if (response.isSuccessful) {
@@ -1637,7 +1635,7 @@ class Main : AppCompatActivity() {
             }
 
             // Failure is only logged, and re_event stays visible with whatever it showed before.
-            override fun onFailure(call: ApiCall<FriendEntry>, t: Throwable) {
+            override fun onFailure(call: Call<FriendEntry>, t: Throwable) {
 
                 Log.e("Log", t.toString())
             }
@@ -1800,7 +1798,7 @@ class Main : AppCompatActivity() {
         AnimationOut()
 
         // Profile is started 300 ms after AnimationOut is triggered.
-        android.os.Handler().postDelayed({ startActivity(
+        Handler().postDelayed({ startActivity(
 
                 Intent(this@Main, Profile::class.java))
 
