@@ -38,7 +38,7 @@ public final class ExitOrFriendlyCloseClickListener implements View.OnClickListe
             default: {
                 Main main = (Main) activity;
                 RelativeLayout layout = (RelativeLayout) callback;
-                Main.showFriendlyDialog(main, layout, view);
+                Main.closeFriendlyDialog(main, layout, view);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.privemex.humphum.activity.Main;
 
 /**
  * Each listener keeps the level, dialog and layout it was built with, so every button forwards its
- * own values to buyCoinLevel. Note the constructor parameter order.
+ * own values to claimLevelReward. Note the constructor parameter order.
  */
 public final class LevelRewardClickListener implements View.OnClickListener {
     public final Main activity;
@@ -25,6 +25,6 @@ public final class LevelRewardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Main.buyCoinLevel(activity, level, layout, dialog, view);
+        Main.claimLevelReward(activity, level, layout, dialog, view);
     }
 }

@@ -65,9 +65,7 @@ import api.GameClient
 import api.MessageResponse
 import api.UserResponse
 import retrofit2.Call
-import retrofit2.Call as ApiCall
 import retrofit2.Callback
-import retrofit2.Callback as ApiCallback
 import retrofit2.Response
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -163,12 +161,12 @@ class Main : AppCompatActivity() {
      */
     fun DialogEvent() {
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_event)
         dialog.setCancelable(false)
         val window = dialog.window
-        window?.setBackgroundDrawable(ColorDrawable(0))
-        val re_up = dialog.findViewById<View>(R.id.re_up) as RelativeLayout
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val re_up = dialog.findViewById<RelativeLayout>(R.id.re_up)
         re_up.visibility = View.INVISIBLE
         dialog.findViewById<TextView>(R.id.txt_coin_event).text = "ورودی $coin_event"
         dialog.findViewById<TextView>(R.id.txt_gift_event).text = "پیروزی $gift_event"
@@ -177,21 +175,20 @@ class Main : AppCompatActivity() {
         dialog.findViewById<ImageView>(R.id.img_close).setOnClickListener(DialogLayoutClickListener(this, re_up, dialog, 0))
         tollbar.ShowMenu(re_up)
         val widthPixels = resources.displayMetrics.widthPixels
-        val window1 = dialog.window
         // Makes the dialog as wide as the screen.
-        window1?.setLayout(widthPixels, -2)
+        window?.setLayout(widthPixels, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.show()
     }
 
     fun DialogHelp() {
         // Index of the help page currently shown
-        var co = 0
+        var page = 0
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_rahnama)
         dialog.setCancelable(false)
         val window = dialog.window
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val re_up = dialog.findViewById<RelativeLayout>(R.id.re_up)
         re_up.visibility = View.INVISIBLE
         val img_step = dialog.findViewById<ImageView>(R.id.img_help)
@@ -204,27 +201,27 @@ class Main : AppCompatActivity() {
         txt_close.setOnClickListener {
             AudioClick()
             val drawable: Int
-            // co runs 0..4. Taps one to four show pages 2 to 5, and the fourth tap also relabels
+            // page runs 0..4. Taps one to four show pages 2 to 5, and the fourth tap also relabels
             // the button. The fifth tap reaches the else branch, which closes the dialog, so there
             // are five pages in all.
-            when (co) {
+            when (page) {
                 0 -> {
-                    co++
+                    page++
                     txt_toast.text = getString(R.string.help_2)
                     drawable = R.drawable.h2
                 }
                 1 -> {
-                    co++
+                    page++
                     txt_toast.text = getString(R.string.help_3)
                     drawable = R.drawable.h3
                 }
                 2 -> {
-                    co++
+                    page++
                     txt_toast.text = getString(R.string.help_4)
                     drawable = R.drawable.h4
                 }
                 3 -> {
-                    co++
+                    page++
                     txt_toast.text = getString(R.string.help_5)
                     txt_close.text = "پایان"
                     drawable = R.drawable.h5
@@ -247,8 +244,7 @@ class Main : AppCompatActivity() {
         }
         tollbar.ShowMenu(re_up)
         val widthPixels = resources.displayMetrics.widthPixels
-        val window1 = dialog.window!!
-        window1.setLayout(widthPixels, -2)
+        window!!.setLayout(widthPixels, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.show()
     }
 
@@ -353,7 +349,7 @@ class Main : AppCompatActivity() {
             tollbar.prefs.prefs.getString("my_frind", ""),
             tollbar.prefs.getLevel(),
             tollbar.prefs.prefs.getInt("emtiaz", 0)
-        ).enqueue(LogOnlyCallbackCopy())
+        ).enqueue(LogOnlyCallback())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -402,10 +398,10 @@ class Main : AppCompatActivity() {
         txt_user_name.setOnClickListener(MainShopClickListener(this, 0))
 
         img_top = findViewById(R.id.img_top)
-        img_top.setOnClickListener { onPlayClick(this, it) }
+        img_top.setOnClickListener { onTopClick(this, it) }
 
         re_gift = findViewById(R.id.re_gift)
-        re_gift.setOnClickListener { showCoinTimer(this, it) }
+        re_gift.setOnClickListener { onGiftClick(this, it) }
 
         img_about = findViewById(R.id.img_about)
         img_about.setOnClickListener(EtehadOrHelpClickListener(this, 0))
@@ -431,14 +427,14 @@ class Main : AppCompatActivity() {
                 // 2 losses give 400 points.
                 var emtiaz = tollbar.prefs.prefs.getInt("win", 0) * 100
                 emtiaz += tollbar.prefs.prefs.getInt("losses", 0) * 50
-                var mm: Int = tollbar.prefs.getLevel()
+                var level: Int = tollbar.prefs.getLevel()
                 // Each level costs its own number times 100 points. From level 1, 400 points pay
                 // 100 for level 2 and 200 for level 3, leaving 100, which is short of the 300
                 // needed for level 4.
-                while (1 > 0) {
-                    if (emtiaz >= mm * 100) {
-                        emtiaz -= mm * 100
-                        mm += 1
+                while (true) {
+                    if (emtiaz >= level * 100) {
+                        emtiaz -= level * 100
+                        level += 1
                     } else {
                         break
                     }
@@ -449,8 +445,8 @@ class Main : AppCompatActivity() {
                 }
                 // Only a resulting level above 1 is stored and followed by the delayed
                 // MainRunnable.
-                if (mm > 1) {
-                    tollbar.prefs.setLevel(mm)
+                if (level > 1) {
+                    tollbar.prefs.setLevel(level)
                     Handler().postDelayed(MainRunnable(this, 1), 300)
                 }
             }
@@ -549,24 +545,24 @@ class Main : AppCompatActivity() {
         }
 
         // Level up while the stored points cover the next level
-        var mm: Int = tollbar.prefs.getLevel()
-        var emti: Int = tollbar.prefs.prefs.getInt("emtiaz", 0)
+        var level: Int = tollbar.prefs.getLevel()
+        var emtiaz: Int = tollbar.prefs.prefs.getInt("emtiaz", 0)
         // This uses the same rule as the first-start conversion. At level 2 with 450 points, 200
         // buys level 3, and the remaining 250 is short of 300, so the level becomes 3 with 250
         // left.
-        while (1 > 0) {
-            if (emti >= mm * 100) {
-                emti -= mm * 100
-                mm += 1
+        while (true) {
+            if (emtiaz >= level * 100) {
+                emtiaz -= level * 100
+                level += 1
             } else {
                 break
             }
         }
         // Score, level and the level dialog change only when at least one level was gained.
         // Otherwise the stored points stay untouched.
-        if (mm > tollbar.prefs.getLevel()) {
-            tollbar.prefs.setScore(emti)
-            tollbar.prefs.setLevel(mm)
+        if (level > tollbar.prefs.getLevel()) {
+            tollbar.prefs.setScore(emtiaz)
+            tollbar.prefs.setLevel(level)
             DialogLevel()
         }
         txt_level.text = tollbar.prefs.getLevel().toString()
@@ -683,14 +679,14 @@ class Main : AppCompatActivity() {
     }
 
     // The gift can only be taken once per dialog.
-    private fun giftAcceptClick(active: Ref.BooleanRef, value1: Int, value2: Int, value3: Int,
+    private fun giftAcceptClick(active: Ref.BooleanRef, messageId: Int, coin: Int, points: Int,
                                 layout: RelativeLayout, dialog: Dialog) {
         AudioClick()
         // The flag lives in a BooleanRef shared with the dialog, and is cleared before
         // UpdateMessage so a second tap does nothing.
         if (active.element) {
             active.element = false
-            UpdateMessage(value1, value2, value3)
+            UpdateMessage(messageId, coin, points)
             tollbar.HideMenu(layout, dialog)
         }
     }
@@ -747,14 +743,14 @@ class Main : AppCompatActivity() {
         if (active) {
             AudioClick()
             val code = edt_code.text.toString().trim()
-            val password = edt_pass.text.toString().trim()
+            val phone = edt_pass.text.toString().trim()
             // The confirmation code has four digits and must match the one that was sent.
             // The server checks the match, and its refusal comes back as Login's message.
             if (code.length == 4) {
                 active = false
                 progress_bar_1.visibility = View.VISIBLE
                 txt_login.text = ""
-                Login(password, code, re_up, progress_bar_1, txt_login)
+                Login(phone, code, re_up, progress_bar_1, txt_login)
             } else {
                 tollbar.ShowDialog("کد تایید اشتباه است")
             }
@@ -833,7 +829,7 @@ class Main : AppCompatActivity() {
         startActivity(intent)
     }
 
-    internal fun UpdateProduct() {
+    internal fun UpdateFrinds() {
         adapter.notifyItemRangeInserted(array_edu.size - 1, 1)
     }
 
@@ -855,7 +851,7 @@ class Main : AppCompatActivity() {
 
     // Opens the friendly-game dialog when a request arrives that the player has not removed.
     fun AcceptGame() {
-        (GameClient.getInstance().create(ApiService::class.java))
+        GameClient.getInstance().create(ApiService::class.java)
             .getFriendlyGames(tollbar.prefs.getToken())
             .enqueue(object : Callback<List<FriendEntry>> {
                 override fun onResponse(call: Call<List<FriendEntry>>, response: Response<List<FriendEntry>>) {
@@ -866,17 +862,16 @@ class Main : AppCompatActivity() {
                     // Stops when the server sent no requests or the friendly dialog is already
                     // showing, so a second response never opens a duplicate.
                     if (body == null || body.isEmpty() || dialog_frindly != null) return
-                    val list = response.body()!!
-                    var remove = false
+                    var pending = false
                     // Stops at the first request whose "remove_<id>" flag is unset; one such
                     // request is enough, and all flagged requests keep the dialog closed.
-                    for (i in list.indices) {
-                        if (!tollbar.prefs.prefs.getBoolean("remove_" + list[i].id, false)) {
-                            remove = true
+                    for (i in body.indices) {
+                        if (!tollbar.prefs.prefs.getBoolean("remove_" + body[i].id, false)) {
+                            pending = true
                             break
                         }
                     }
-                    if (remove) {
+                    if (pending) {
                         DialogFrindly(true)
                     }
                 }
@@ -1296,7 +1291,7 @@ class Main : AppCompatActivity() {
     }
 
 
-    fun DialogNotifaction(bizOn: Boolean) {
+    fun DialogNotifaction(openSettings: Boolean) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_notifaction)
@@ -1311,8 +1306,8 @@ class Main : AppCompatActivity() {
         re_up.visibility = View.INVISIBLE
 
         val txt_yes: TextView = dialog.findViewById(R.id.txt_yes)
-        txt_yes.setOnClickListener { notificationClick(this, re_up, dialog, bizOn, it) }
-        var txt_no: TextView = dialog.findViewById(R.id.txt_no)
+        txt_yes.setOnClickListener { notificationClick(this, re_up, dialog, openSettings, it) }
+        val txt_no: TextView = dialog.findViewById(R.id.txt_no)
         txt_no.setOnClickListener(DialogClickListener(1, dialog, re_up, this))
 
         tollbar.ShowMenu(re_up)
@@ -1486,7 +1481,7 @@ class Main : AppCompatActivity() {
         dialog.show()
     }
 
-    fun DialogUpdate(bizOn: Int) {
+    fun DialogUpdate(mandatory: Int) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_update)
@@ -1503,7 +1498,7 @@ class Main : AppCompatActivity() {
 
         // With 1 the close icon is removed. Because the dialog is not cancelable, the store button
         // is then the only control left.
-        if (bizOn == 1) {
+        if (mandatory == 1) {
             img_close.visibility = View.GONE
         }
 
@@ -1549,16 +1544,16 @@ class Main : AppCompatActivity() {
     fun GetData() {
         val api = GameClient.getInstance().create(ApiService::class.java)
         api.getDate(tollbar.prefs.token)
-            .enqueue(object : ApiCallback<CountdownResponse> {
+            .enqueue(object : Callback<CountdownResponse> {
                 override fun onResponse(
-                    call: ApiCall<CountdownResponse>,
+                    call: Call<CountdownResponse>,
                     response: Response<CountdownResponse>
                 ) {
                     if (response.isSuccessful) {
                         val countdownResponse = response.body()
                         // A false status leaves wheel, the timer fields and li_timer as they were.
                         if (countdownResponse!!.status) {
-                            val second = countdownResponse!!.diff.toInt()
+                            val second = countdownResponse.diff.toInt()
                             // A negative diff means the countdown has run out. For example, diff
                             // -5 makes the wheel available and hides the timer, while diff 120
                             // stores hours, min and sec and starts TimerWheel.
@@ -1575,9 +1570,9 @@ class Main : AppCompatActivity() {
                                 li_timer.visibility = View.INVISIBLE
                             } else {
                                 wheel = false
-                                hours = countdownResponse!!.hours
-                                min = countdownResponse!!.min
-                                sec = countdownResponse!!.sec
+                                hours = countdownResponse.hours
+                                min = countdownResponse.min
+                                sec = countdownResponse.sec
                                 TimerWheel()
                                 li_timer.visibility = View.VISIBLE
                             }
@@ -1587,7 +1582,7 @@ class Main : AppCompatActivity() {
                 }
 
                 // Failure is only logged, so the countdown UI keeps its previous state.
-                override fun onFailure(call: ApiCall<CountdownResponse>, t: Throwable) {
+                override fun onFailure(call: Call<CountdownResponse>, t: Throwable) {
 
                     Log.e("Log", t.toString())
                 }
@@ -1598,9 +1593,9 @@ class Main : AppCompatActivity() {
 
 
         val api = GameClient.getInstance().create(ApiService::class.java)
-        api.getEvent().enqueue(object : ApiCallback<FriendEntry> {
+        api.getEvent().enqueue(object : Callback<FriendEntry> {
             override fun onResponse(
-                call: ApiCall<FriendEntry>,
+                call: Call<FriendEntry>,
                 response: Response<FriendEntry>
             ) {
                 if (response.isSuccessful) {
@@ -1640,7 +1635,7 @@ class Main : AppCompatActivity() {
             }
 
             // Failure is only logged, and re_event stays visible with whatever it showed before.
-            override fun onFailure(call: ApiCall<FriendEntry>, t: Throwable) {
+            override fun onFailure(call: Call<FriendEntry>, t: Throwable) {
 
                 Log.e("Log", t.toString())
             }
@@ -1649,10 +1644,10 @@ class Main : AppCompatActivity() {
     }
 
 
-    fun Login(password:String, code: String, re_up : RelativeLayout, progress: ProgressBar, txt: TextView) {
-        // The password argument is converted to English digits and then sent and stored as the
+    fun Login(phoneNumber:String, code: String, re_up : RelativeLayout, progress: ProgressBar, txt: TextView) {
+        // The phoneNumber argument is converted to English digits and then sent and stored as the
         // phone number.
-        var phone = tollbar.convertToEnglishDigits(password)
+        var phone = tollbar.convertToEnglishDigits(phoneNumber)
         var api = GameClient.getInstance().create(ApiService::class.java)
         val call: Call<UserResponse> = api.signIn(phone, tollbar.convertToEnglishDigits(code))
         call.enqueue(object : Callback<UserResponse> {
@@ -1781,8 +1776,8 @@ class Main : AppCompatActivity() {
 
     }
 
-    fun Register(password: String,progress : ProgressBar, txt: TextView) {
-        var phone = tollbar.convertToEnglishDigits(password)
+    fun Register(phoneNumber: String,progress : ProgressBar, txt: TextView) {
+        var phone = tollbar.convertToEnglishDigits(phoneNumber)
         var api = GameClient.getInstance().create(ApiService::class.java)
         val call: Call<UserResponse> = api.setSms(phone)
         call.enqueue(CodeRequestCallback(progress, txt, this))
@@ -1803,7 +1798,7 @@ class Main : AppCompatActivity() {
         AnimationOut()
 
         // Profile is started 300 ms after AnimationOut is triggered.
-        android.os.Handler().postDelayed({ startActivity(
+        Handler().postDelayed({ startActivity(
 
                 Intent(this@Main, Profile::class.java))
 
@@ -1893,11 +1888,11 @@ class Main : AppCompatActivity() {
 
                     if (data.status) {
 
-                        val status = data.message
+                        val message = data.message
                         // A "login" message means an existing account, so its full saved state is
                         // restored. Any other successful message is treated as a new sign-up,
                         // which stores only the name, token, user id and phone.
-                        if (status.equals("login")) {
+                        if (message.equals("login")) {
 
                             tollbar.prefs.setName(data.username)
                             tollbar.prefs.setPhone(android_id)
@@ -1967,9 +1962,8 @@ class Main : AppCompatActivity() {
 
                     } else {
                         dialog_text = data.message
-                        // 4 is View.INVISIBLE, so the progress bar is hidden but keeps its layout
-                        // space.
-                        progress.setVisibility(4)
+                        // INVISIBLE hides the progress bar but keeps its layout space.
+                        progress.setVisibility(View.INVISIBLE)
                         txt.setText("ثبت نام")
                         // Only the failure paths set active back to true. The success paths leave
                         // it as it was.
@@ -1984,7 +1978,7 @@ class Main : AppCompatActivity() {
             override fun onFailure(call: Call<UserResponse>, t: Throwable) {
                 Log.e("Log", t.toString())
                 tollbar.ShowDialog(getString(R.string.no_internet))
-                progress.setVisibility(4)
+                progress.setVisibility(View.INVISIBLE)
                 txt.setText("ثبت نام")
                 active = true
 
@@ -1993,9 +1987,9 @@ class Main : AppCompatActivity() {
 
     }
 
-    fun Reject(messege_id: Int) {
+    fun Reject(request_id: Int) {
         AudioClick()
-        tollbar.prefs.markPurchased(messege_id)
+        tollbar.prefs.markPurchased(request_id)
     }
 
     fun RemoveFrind(pos: Int, item_id: Int) {
@@ -2003,9 +1997,9 @@ class Main : AppCompatActivity() {
         array_edu.removeAt(pos)
         adapter.notifyItemRemoved(pos)
         adapter.notifyDataSetChanged()
-        // 0 is View.VISIBLE. The empty-list label appears once the last friend has been removed.
+        // The empty-list label appears once the last friend has been removed.
         if (array_edu.size == 0) {
-            txt_no_item_1.setVisibility(0)
+            txt_no_item_1.setVisibility(View.VISIBLE)
         }
 
         GameClient.getInstance().create(ApiService::class.java)
@@ -2029,12 +2023,12 @@ class Main : AppCompatActivity() {
 
     fun ShowStart(user: String) {
         AudioClick()
-        li_start.setVisibility(0)
+        li_start.setVisibility(View.VISIBLE)
         user_frind = user
 
     }
 
-    fun StartAccept(gm: Int, glv: Int, col: String, item_id: Int) {
+    fun StartAccept(matrix: Int, idd: Int, color_enemy: String, request_id: Int) {
         AudioClick()
         if (App.isNetworkAvailable()) {
 
@@ -2044,14 +2038,14 @@ class Main : AppCompatActivity() {
                 // The dialog is dismissed and the field cleared before the delayed launch, so the
                 // queued block does not depend on it.
                 dialog_frindly!!.dismiss()
-                tollbar.prefs.markPurchased(item_id)
+                tollbar.prefs.markPurchased(request_id)
                 CanselTimerAccept()
                 AnimationOut()
                 dialog_frindly = null
                 // The launch happens 300 ms later, after AnimationOut has started.
                 Handler().postDelayed(
                     {
-                        startAcceptedGame(gm, glv, col)
+                        startAcceptedGame(matrix, idd, color_enemy)
 
                         // user_frind is cleared only after the new activity has been started.
                         user_frind = ""
@@ -2066,14 +2060,14 @@ class Main : AppCompatActivity() {
         }
     }
 
-    fun TimerEvent(time_in_seconds: Int, h: Int, m: Int) {
+    fun TimerEvent(hours: Int, minutes: Int, seconds: Int) {
         // Shared counters so every tick continues the same countdown
-        val seconds = Ref.IntRef()
-        seconds.element = time_in_seconds
-        val hours = Ref.IntRef()
-        hours.element = h
-        val minutes = Ref.IntRef()
-        minutes.element = m
+        val hoursLeft = Ref.IntRef()
+        hoursLeft.element = hours
+        val minutesLeft = Ref.IntRef()
+        minutesLeft.element = minutes
+        val secondsLeft = Ref.IntRef()
+        secondsLeft.element = seconds
         // The entrance animation runs only when the event banner is not already visible, so
         // calling this again while a countdown is showing does not replay it.
         if (re_event.getVisibility() != View.VISIBLE)
@@ -2087,7 +2081,7 @@ class Main : AppCompatActivity() {
         timer_event.scheduleAtFixedRate(object : TimerTask() {
             @SuppressLint("SetTextI18n")
             override fun run() {
-                runOnUiThread(CountdownRunnable(this@Main, minutes, hours, seconds))
+                runOnUiThread(CountdownRunnable(this@Main, secondsLeft, minutesLeft, hoursLeft))
             }
         }, 1, 1000)
     }
@@ -2152,10 +2146,10 @@ class Main : AppCompatActivity() {
 
     }
 
-    fun UpdateMessage(message: Int,coin:Int,points:Int) {
+    fun UpdateMessage(messageId: Int,coin:Int,points:Int) {
 
         GameClient.getInstance().create(ApiService::class.java).updateIndexMessage(
-            message).enqueue(object : Callback<MessageResponse> {
+            messageId).enqueue(object : Callback<MessageResponse> {
             override fun onResponse(call: Call<MessageResponse>, response: Response<MessageResponse>) {
                 if (call != null && response != null) {
                     val data = response.body()!!
@@ -2184,15 +2178,15 @@ class Main : AppCompatActivity() {
     fun UpdateName(username: String, re_up: RelativeLayout, progress: ProgressBar, txt: TextView) {
         // The digit-converted name is both sent and stored, so the saved name matches what the
         // server received.
-        val email: String = tollbar.convertToEnglishDigits(username)
+        val name: String = tollbar.convertToEnglishDigits(username)
         val apiService = GameClient.getInstance().create(ApiService::class.java)
-        val callresult = apiService.updateName(tollbar.prefs.getToken(), email)
+        val callresult = apiService.updateName(tollbar.prefs.getToken(), name)
         callresult.enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
                 if (response.isSuccessful) {
                     if (response.body()!!.status) {
-                        tollbar.prefs.setName(email)
-                        txt_user_name.setText(email)
+                        tollbar.prefs.setName(name)
+                        txt_user_name.setText(name)
                         tollbar.HideMenu(re_up, dialog_register)
                         tollbar.ShowDialog("ثبت نام با موفقیت انجام شد")
                     } else {
@@ -2217,8 +2211,8 @@ class Main : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        // Every resource lookup in this activity goes through the context returned by f_2.a;
-        // newBase is asserted non-null.
+        // Every resource lookup in this activity goes through the context returned by
+        // ViewPumpContextWrapper.wrap; newBase is asserted non-null.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
     /**
@@ -2272,14 +2266,14 @@ class Main : AppCompatActivity() {
     }
     companion object {
         /**
-         * Both paths hide the menu first. With but set, the tap opens this app's system settings
+         * Both paths hide the menu first. With openSettings set, the tap opens this app's system settings
          * page. Otherwise it asks for POST_NOTIFICATIONS through the launcher, whose result lands
          * in hasNotificationPermissionGranted.
          */
-        private fun notificationClick(main: Main, layout: RelativeLayout, dialog: Dialog, but: Boolean, view: View) {
+        private fun notificationClick(main: Main, layout: RelativeLayout, dialog: Dialog, openSettings: Boolean, view: View) {
             main.AudioClick()
             main.tollbar.HideMenu(layout, dialog)
-            if (but) {
+            if (openSettings) {
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 intent.data = Uri.parse("package:${main.packageName}")
                 main.startActivity(intent)
@@ -2352,27 +2346,27 @@ class Main : AppCompatActivity() {
 
 
 
-        private fun dialogFriendlyEmpty(vali: View) {
+        private fun dialogFriendlyEmpty(view: View) {
 
         }
 
         private fun dialogAboutClick(
             act: Main,
-            relati: RelativeLayout,
+            layout: RelativeLayout,
             dialog: Dialog,
-            vali: View
+            view: View
         ) {
             act.AudioClick()
-            act.tollbar.HideMenu(relati, dialog)
+            act.tollbar.HideMenu(layout, dialog)
         }
 
-        private fun dialogEventClick(act: Main, relati: RelativeLayout, dialog: Dialog, vali: View) {
+        private fun dialogEventClick(act: Main, layout: RelativeLayout, dialog: Dialog, view: View) {
             act.AudioClick()
             // Network is checked before coins, so an offline user sees the internet message even
             // without enough coins. The event starts only when coins reach coin_event.
             if (App.isNetworkAvailable()) {
                 if (act.tollbar.prefs.getCoins() >= act.coin_event) {
-                    act.tollbar.HideMenu(relati, dialog)
+                    act.tollbar.HideMenu(layout, dialog)
                     Handler().postDelayed(GameTimerRunnable(1, act), 300)
                 } else {
                     act.tollbar.ShowDialog(act.getString(R.string.no_coin))
@@ -2384,12 +2378,12 @@ class Main : AppCompatActivity() {
 
         private fun dialogEventClose(
             act: Main,
-            relati: RelativeLayout,
+            layout: RelativeLayout,
             dialog: Dialog,
-            vali: View
+            view: View
         ) {
             act.AudioClick()
-            act.tollbar.HideMenu(relati, dialog)
+            act.tollbar.HideMenu(layout, dialog)
         }
 
         /**
@@ -2415,7 +2409,7 @@ class Main : AppCompatActivity() {
             act.startActivity(intent)
         }
 
-        private fun dialogFriendlyRefresh(act: Main, vali: View) {
+        private fun dialogFriendlyRefresh(act: Main, view: View) {
             act.AudioClick()
 
 
@@ -2425,7 +2419,7 @@ class Main : AppCompatActivity() {
 
 
 // Opens the bonus wheel when it is ready, otherwise shows the time left until the free coins.
-private fun showCoinTimer(main: Main, view: View) {
+private fun onGiftClick(main: Main, view: View) {
     main.AudioClick()
 
     // With an empty token the click only plays the sound; no dialog or wheel follows.
@@ -2504,7 +2498,7 @@ private fun onAboutClick(main: Main, view: View) {
     main.DialogAbout()
 }
 @JvmStatic
-fun onMenuItemClick(main: Main, view: View) {
+fun openSupportDialog(main: Main, view: View) {
 
     main.AudioClick()
 
@@ -2540,7 +2534,7 @@ private fun showLevelDialog(main: Main) {
     main.DialogLevel()
 }
 
-private fun resetCoins(main: Main) {
+private fun addShareReward(main: Main) {
 
     // setShared runs before the 100 coins are added, and SetCoin runs last so the toolbar reads
     // the new total.
@@ -2565,7 +2559,7 @@ private fun onAvatarClick(main: Main, view: View) {
         main.ProfileClass()
     }
 }
-private fun onPlayClick(main: Main, view: View) {
+private fun onTopClick(main: Main, view: View) {
     main.AudioClick()
 
     if (main.tollbar.prefs.token != "") {
@@ -2626,29 +2620,29 @@ private fun fetchEvent(main: Main) {
 }
 
 @JvmStatic
-fun showEtehadMessage(main: Main, i: View) {
-    onEtehadClick(main, i)
+fun showEtehadMessage(main: Main, view: View) {
+    onEtehadClick(main, view)
 }
 
 @JvmStatic
-fun showFriendDialog(
+fun onAcceptTabClick(
     main: Main,
-    txt_coin: LinearLayout,
-    re_coin: RelativeLayout,
-    txt_register: TextView,
-    txt_recording: TextView,
-    lin_game: LinearLayout,
-    txt_check: TextView,
+    liList: LinearLayout,
+    reAccept: RelativeLayout,
+    tabEnd: TextView,
+    tabStart: TextView,
+    li_accept: LinearLayout,
+    txt_no_item: TextView,
     progress_bar: ProgressBar,
-    view3: View
+    view: View
 ) {
     main.friendlyAcceptTabClick(
-        txt_coin,
-        re_coin,
-        txt_register,
-        txt_recording,
-        lin_game,
-        txt_check,
+        liList,
+        reAccept,
+        tabEnd,
+        tabStart,
+        li_accept,
+        txt_no_item,
         progress_bar,
     )
 }
@@ -2658,7 +2652,7 @@ fun runAcceptGame(main: Main) {
 }
 
 @JvmStatic
-fun showSupportDialog(main: Main, i: View) {
+fun onSupportEmailClick(main: Main, view: View) {
     main.supportEmailClick()
 }
 
@@ -2667,7 +2661,7 @@ fun runGetEvent(main: Main) {
 }
 
 @JvmStatic
-fun showRegisterDialog(
+fun onRegisterBackClick(
     main: Main,
     edt_code: EditText,
     txt_register: TextView,
@@ -2694,18 +2688,18 @@ fun runProfile(main: Main) {
 }
 
         // Entry points of the app.dispatch listeners and runnables (Java calls them as Main.xxx).
-        @JvmStatic fun onCreateClickOne(main: Main, view: View) = main.frindClick(main, view)
-        @JvmStatic fun onCreateClickFive(main: Main, view: View) = onAvatarClick(main, view)
-        @JvmStatic fun onCreateClickSix(main: Main, view: View) = onProfileClick(main, view)
-        @JvmStatic fun onCreateClickThirteen(main: Main, view: View) = onShopClick(main, view)
-        @JvmStatic fun onCreateClickSeventeen(main: Main, view: View) = main.coinGame200Click(main, view)
-        @JvmStatic fun onCreateClickEighteen(main: Main, view: View) = aboutRateClick(main, view)
-        @JvmStatic fun onCreateClickTwenty(main: Main, view: View) = onHelpClick(main, view)
-        @JvmStatic fun onMainClick(main: Main, view: View) = main.coinGame100Click(main, view)
-        @JvmStatic fun onSupportClick(main: Main, view: View) = telegramClick(main, view)
+        @JvmStatic fun onFrindClick(main: Main, view: View) = main.frindClick(main, view)
+        @JvmStatic fun avatarClick(main: Main, view: View) = onAvatarClick(main, view)
+        @JvmStatic fun profileClick(main: Main, view: View) = onProfileClick(main, view)
+        @JvmStatic fun shopClick(main: Main, view: View) = onShopClick(main, view)
+        @JvmStatic fun onCoinGame200Click(main: Main, view: View) = main.coinGame200Click(main, view)
+        @JvmStatic fun onRateClick(main: Main, view: View) = aboutRateClick(main, view)
+        @JvmStatic fun helpClick(main: Main, view: View) = onHelpClick(main, view)
+        @JvmStatic fun onCoinGame100Click(main: Main, view: View) = main.coinGame100Click(main, view)
+        @JvmStatic fun onTelegramClick(main: Main, view: View) = telegramClick(main, view)
         @JvmStatic fun openPrivateDialog(main: Main, view: View) = main.registerPrivateClick()
         @JvmStatic fun onFriendDialogClick(main: Main, view: View) = dialogFriendlyRefresh(main, view)
-        @JvmStatic fun showFriendlyDialog(main: Main, layout: RelativeLayout, view: View) = main.friendlyCloseClick(layout)
+        @JvmStatic fun closeFriendlyDialog(main: Main, layout: RelativeLayout, view: View) = main.friendlyCloseClick(layout)
         @JvmStatic fun searchFriend(main: Main, input: EditText, text: TextView, progress: ProgressBar, view: View) =
             main.friendlySearchClick(input, text, progress)
         @JvmStatic fun closeEventDialog(main: Main, layout: RelativeLayout, dialog: Dialog, view: View) =
@@ -2714,19 +2708,19 @@ fun runProfile(main: Main) {
             main.updateCloseClick(layout, dialog)
         @JvmStatic fun closeNotificationDialog(main: Main, layout: RelativeLayout, dialog: Dialog, view: View) =
             main.notificationCloseClick(layout, dialog)
-        @JvmStatic fun buyCoinLevel(main: Main, level: Int, layout: RelativeLayout, dialog: Dialog, view: View) =
+        @JvmStatic fun claimLevelReward(main: Main, level: Int, layout: RelativeLayout, dialog: Dialog, view: View) =
             main.levelRewardClick(level, layout, dialog)
         @JvmStatic fun openEventGame(main: Main) = dialogEventStartGame(main)
-        @JvmStatic fun onResumeAfterFiftySeven(main: Main) = fetchData(main)
-        @JvmStatic fun onResumeAfterFiftyNine(main: Main) = fetchValue(main)
-        @JvmStatic fun onResumeAfterSixty(main: Main) = fetchMessage(main)
-        @JvmStatic fun onCreateAfterTwentyOne(main: Main) = showLevelDialog(main)
-        @JvmStatic fun onCreateAfterStart(main: Main) = startGameNine(main)
-        @JvmStatic fun onCreateAfterSeven(main: Main) = startTop(main)
-        @JvmStatic fun onCreateAfterFourteen(main: Main) = startShop(main)
+        @JvmStatic fun runGetData(main: Main) = fetchData(main)
+        @JvmStatic fun runGetValue(main: Main) = fetchValue(main)
+        @JvmStatic fun runGetMessage(main: Main) = fetchMessage(main)
+        @JvmStatic fun runDialogLevel(main: Main) = showLevelDialog(main)
+        @JvmStatic fun launchGameNine(main: Main) = startGameNine(main)
+        @JvmStatic fun runTop(main: Main) = startTop(main)
+        @JvmStatic fun runShop(main: Main) = startShop(main)
         @JvmStatic fun startFriendGameSixteen(main: Main) = main.startAcceptedGame(16, 0, main.user_frind)
         // The share reward, 10 s after the share chooser opened (dispatch.ShareRewardRunnable).
-        @JvmStatic fun shareReward(main: Main) = resetCoins(main)
+        @JvmStatic fun shareReward(main: Main) = addShareReward(main)
     }
 
 }
