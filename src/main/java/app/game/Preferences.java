@@ -105,9 +105,9 @@ public final class Preferences {
         editor.commit();
     }
 
-    public final void markPurchased(Integer product){
-        // The key is built from the product's string form, so product 3 gives "remove_3".
-        editor.putBoolean("remove_"+product,true);
+    public final void markRejected(Integer requestId){
+        // The key is built from the request id's string form, so request 3 gives "remove_3".
+        editor.putBoolean("remove_"+requestId,true);
         editor.commit();
     }
     public final boolean isAudioEnabled(){

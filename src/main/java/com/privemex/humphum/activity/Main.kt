@@ -1989,7 +1989,7 @@ class Main : AppCompatActivity() {
 
     fun Reject(request_id: Int) {
         AudioClick()
-        tollbar.prefs.markPurchased(request_id)
+        tollbar.prefs.markRejected(request_id)
     }
 
     fun RemoveFrind(pos: Int, item_id: Int) {
@@ -2038,7 +2038,7 @@ class Main : AppCompatActivity() {
                 // The dialog is dismissed and the field cleared before the delayed launch, so the
                 // queued block does not depend on it.
                 dialog_frindly!!.dismiss()
-                tollbar.prefs.markPurchased(request_id)
+                tollbar.prefs.markRejected(request_id)
                 CanselTimerAccept()
                 AnimationOut()
                 dialog_frindly = null
