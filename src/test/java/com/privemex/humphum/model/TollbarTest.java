@@ -197,7 +197,7 @@ public class TollbarTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.org/sale", intent.getDataString());
         String ads = "";
-        for (int i = 0; i < 200 && !ads.contains("\"id\":11"); i++, Thread.sleep(50)) {
+        for (int i = 0; i < 200 && !(ads.contains("\"id\":10") && ads.contains("\"id\":11")); i++, Thread.sleep(50)) {
             ads = new JSONObject(server("admin/state")).getJSONArray("ads").toString();
         }
         assertTrue(ads, ads.contains("{\"id\":10,\"id_user\":\"" + userId + "\""));
