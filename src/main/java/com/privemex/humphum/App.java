@@ -21,14 +21,14 @@ public class App extends Application {
     public static String packageName = "com.privemex.humphum";
     public static String versionName = "1.0.0";
     public static int versionCode = 1;
-    public static int launchCount = 0;
-    public static String avatarUrl = "";
+    public static int activeAds = 0;
+    public static String titleAds = "";
 
-    public static String userId = "";
-    public static String authToken = "";
-    public static String deviceId = "";
-    public static String countryCode = "";
-    public static String languageCode = "";
+    public static String descAds = "";
+    public static String iconAds = "";
+    public static String picAds = "";
+    public static String btnAds = "";
+    public static String urlAds = "";
 
     public static boolean nutSelected = false;
 

@@ -536,7 +536,7 @@ class Main : AppCompatActivity() {
             Handler().postDelayed(MainRunnable(this, 0), 100)
             Handler().postDelayed({ runAcceptGame(this) }, 250)
         }
-        if (App.avatarUrl == "") {
+        if (App.titleAds == "") {
             Handler().postDelayed(MainDelayedRunnable(this, 0), 200)
         }
 
@@ -1835,13 +1835,13 @@ class Main : AppCompatActivity() {
 
                         val latest_version = it.latestVersion
                         val mandatory_update = it.mandatoryUpdate
-                        App.avatarUrl = it.titleAds
-                        App.userId = it.descAds
-                        App.authToken = it.iconAds
-                        App.deviceId =  it.picAds
-                        App.countryCode = it.btnAds
-                        App.languageCode =it.urlAds
-                        App.launchCount = it.activeAds.toInt()
+                        App.titleAds = it.titleAds
+                        App.descAds = it.descAds
+                        App.iconAds = it.iconAds
+                        App.picAds =  it.picAds
+                        App.btnAds = it.btnAds
+                        App.urlAds =it.urlAds
+                        App.activeAds = it.activeAds.toInt()
 
                         tollbar.prefs.editor.putString("eitaa",  it.eitaa)
                         tollbar.prefs.editor.commit()

@@ -264,11 +264,11 @@ public class Tollbar extends AppCompatActivity {
     }
 
     public void ShowAdsIcon() {
-        // Runs only when launchCount is exactly 1 and the message icon is INVISIBLE.
-        if (App.launchCount == 1) {
+        // Runs only when activeAds is exactly 1 and the message icon is INVISIBLE.
+        if (App.activeAds == 1) {
             if (img_message.getVisibility() == View.INVISIBLE) {
                 Glide.with(act)
-                        .load(App.authToken)
+                        .load(App.iconAds)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(img_ads);
 
@@ -512,10 +512,10 @@ public class Tollbar extends AppCompatActivity {
         re_up.setVisibility(View.INVISIBLE);
 
         TextView txt_title = dialog.findViewById(R.id.txt_title);
-        txt_title.setText(App.avatarUrl);
+        txt_title.setText(App.titleAds);
         SelectableRoundedImageView img_pic = dialog.findViewById(R.id.img_pic);
         Glide.with(act)
-                .load(App.deviceId)
+                .load(App.picAds)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(img_pic);
 
@@ -526,25 +526,25 @@ public class Tollbar extends AppCompatActivity {
         });
 
         TextView txt_ads = dialog.findViewById(R.id.txt_ads);
-        // An empty countryCode hides the link text completely.
-        if (App.countryCode.equals("")) {
+        // An empty btnAds hides the link text completely.
+        if (App.btnAds.equals("")) {
             txt_ads.setVisibility(View.GONE);
         } else {
-            txt_ads.setText(App.countryCode);
+            txt_ads.setText(App.btnAds);
         }
 
         txt_ads.setOnClickListener(v -> {
             audioManager.playSpinSound();
 
             // If no app can handle this URI, startActivity throws ActivityNotFoundException.
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(App.languageCode));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(App.urlAds));
             act.startActivity(browserIntent);
 
             UpdateAds(11);
         });
 
         TextView txt_desc = dialog.findViewById(R.id.txt_desc);
-        txt_desc.setText(App.userId);
+        txt_desc.setText(App.descAds);
 
         ShowMenu(re_up);
         UpdateAds(10);

@@ -57,7 +57,7 @@ public class MainTest {
     static Main start(String androidId) {
         // Music off: Robolectric's MediaPlayer knows no data for raw/music.
         new Preferences().editor.putBoolean("music_game", false).commit();
-        App.avatarUrl = ""; // static: unset, so Main fetches get_value.php as on a fresh start
+        App.titleAds = ""; // static: unset, so Main fetches get_value.php as on a fresh start
         // Frames at 16 ms as a phone's, not one per clock step: the toolbar's animations replay forever.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -185,8 +185,8 @@ public class MainTest {
         start("ann");
         Dialog update = dialogWith(R.id.txt_yes);
         assertEquals(View.GONE, update.findViewById(R.id.img_close).getVisibility());
-        assertEquals("T D I P B U 1", App.avatarUrl + " " + App.userId + " " + App.authToken + " " + App.deviceId + " "
-                + App.countryCode + " " + App.languageCode + " " + App.launchCount);
+        assertEquals("T D I P B U 1", App.titleAds + " " + App.descAds + " " + App.iconAds + " " + App.picAds + " "
+                + App.btnAds + " " + App.urlAds + " " + App.activeAds);
         assertEquals("https://t.me/x", prefs().prefs.getString("telegram", ""));
         assertEquals("https://eitaa.com/x", prefs().prefs.getString("eitaa", ""));
     }

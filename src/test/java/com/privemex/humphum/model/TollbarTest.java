@@ -180,11 +180,11 @@ public class TollbarTest {
     public void houseAdIconOpensTheAdAndReportsTheViewAndTheClick() throws Exception {
         Main main = openMain();
         // As Main's GetValue stores get_value.php's house ad.
-        App.avatarUrl = "Big sale";
-        App.userId = "All packs half price";
-        App.countryCode = "Open";
-        App.languageCode = "https://example.org/sale";
-        App.launchCount = 1;
+        App.titleAds = "Big sale";
+        App.descAds = "All packs half price";
+        App.btnAds = "Open";
+        App.urlAds = "https://example.org/sale";
+        App.activeAds = 1;
         main.tollbar.ShowAdsIcon();
         assertEquals(View.VISIBLE, main.tollbar.re_ads.getVisibility());
 
@@ -207,7 +207,7 @@ public class TollbarTest {
     @Test
     public void noHouseAdIconWhileTheAdIsInactive() throws Exception {
         Main main = openMain();
-        App.launchCount = 0;
+        App.activeAds = 0;
         main.tollbar.ShowAdsIcon();
         assertNotEquals(View.VISIBLE, main.tollbar.re_ads.getVisibility());
     }
