@@ -1,5 +1,6 @@
 package api;
 
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -16,36 +17,36 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("check_login.php")
-    retrofit2.Call<UserResponse> checkLogin(
+    Call<UserResponse> checkLogin(
             @Field("android_id") String androidId);
 
     @FormUrlEncoded
     @POST("signin.php")
-    retrofit2.Call<UserResponse> signIn(
+    Call<UserResponse> signIn(
             @Field("phone") String phone,
             @Field("code") String code);
 
     @FormUrlEncoded
     @POST("set_sms.php")
-    retrofit2.Call<UserResponse> setSms(
+    Call<UserResponse> setSms(
             @Field("phone") String phone);
 
     // ── User Profile ─────────────────────────────────────────────────
 
     @FormUrlEncoded
     @POST("get_user.php")
-    retrofit2.Call<UserResponse> getUser(
+    Call<UserResponse> getUser(
             @Field("username") String username,
             @Field("token") String token);
 
     @FormUrlEncoded
     @POST("get_date.php")
-    retrofit2.Call<CountdownResponse> getDate(
+    Call<CountdownResponse> getDate(
             @Field("token") String token);
 
     @FormUrlEncoded
     @POST("update_items.php")
-    retrofit2.Call<UserResponse> updateItems(
+    Call<UserResponse> updateItems(
             @Field("token") String token,
             @Field("win") Integer win,
             @Field("losses") Integer losses,
@@ -62,46 +63,46 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("update_name.php")
-    retrofit2.Call<UserResponse> updateName(
+    Call<UserResponse> updateName(
             @Field("token") String token,
             @Field("name") String name);
 
     @FormUrlEncoded
     @POST("update_ads.php")
-    retrofit2.Call<UserResponse> updateAds(
+    Call<UserResponse> updateAds(
             @Field("id") Integer adsType,
             @Field("id_user") String userId);
 
     @FormUrlEncoded
     @POST("update_android_id.php")
-    retrofit2.Call<UserResponse> updateAndroidId(
+    Call<UserResponse> updateAndroidId(
             @Field("android_id") String androidId,
             @Field("token") String token);
 
     @FormUrlEncoded
     @POST("update_time.php")
-    retrofit2.Call<UserResponse> updateTime(
+    Call<UserResponse> updateTime(
             @Field("token") String token);
 
     // ── Game Server ──────────────────────────────────────────────────
 
     @FormUrlEncoded
     @POST("search_event")
-    retrofit2.Call<MatchResponse> searchEvent(
+    Call<MatchResponse> searchEvent(
             @Field("username") String username,
             @Field("avatar") String avatar,
             @Field("model") Integer model);
 
     @FormUrlEncoded
     @POST("search_opponent")
-    retrofit2.Call<MatchResponse> searchOpponent(
+    Call<MatchResponse> searchOpponent(
             @Field("username") String username,
             @Field("avatar") String avatar,
             @Field("model") Integer model);
 
     @FormUrlEncoded
     @POST("accept_invitation")
-    retrofit2.Call<MatchResponse> acceptInvitation(
+    Call<MatchResponse> acceptInvitation(
             @Field("username") String username,
             @Field("avatar") String avatar,
             @Field("id") Integer invitationId,
@@ -109,12 +110,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("get_move")
-    retrofit2.Call<MatchResponse> getMove(
+    Call<MatchResponse> getMove(
             @Field("id") Integer matchId);
 
     @FormUrlEncoded
     @POST("send_invitation")
-    retrofit2.Call<MatchResponse> sendInvitation(
+    Call<MatchResponse> sendInvitation(
             @Field("username") String username,
             @Field("avatar") String avatar,
             @Field("model") Integer model,
@@ -123,48 +124,48 @@ public interface ApiService {
     // ── Shop & Chat ──────────────────────────────────────────────────
 
     @GET("get_shop.php")
-    retrofit2.Call<List<ShopItem>> getShop();
+    Call<List<ShopItem>> getShop();
 
     @GET("get_avatar.php")
-    retrofit2.Call<List<ShopItem>> getAvatars();
+    Call<List<ShopItem>> getAvatars();
 
     @GET("get_chat.php")
-    retrofit2.Call<ChatResponse> getChat();
+    Call<ChatResponse> getChat();
 
     // ── Rankings ─────────────────────────────────────────────────────
 
     @FormUrlEncoded
     @POST("classification_kol.php")
-    retrofit2.Call<List<ClassificationEntry>> getClassificationKol(
+    Call<List<ClassificationEntry>> getClassificationKol(
             @Field("username") String username);
 
     @FormUrlEncoded
     @POST("classification_week.php")
-    retrofit2.Call<List<ClassificationEntry>> getClassificationWeek(
+    Call<List<ClassificationEntry>> getClassificationWeek(
             @Field("username") String username);
 
     // ── Friends ──────────────────────────────────────────────────────
 
     @FormUrlEncoded
     @POST("get_frieands.php")
-    retrofit2.Call<List<FriendEntry>> getFriends(
+    Call<List<FriendEntry>> getFriends(
             @Field("token") String token);
 
     @FormUrlEncoded
     @POST("get_friendly_game.php")
-    retrofit2.Call<List<FriendEntry>> getFriendlyGames(
+    Call<List<FriendEntry>> getFriendlyGames(
             @Field("token") String token);
 
     @FormUrlEncoded
     @POST("remove_list_frieand.php")
-    retrofit2.Call<UserResponse> removeFriend(
+    Call<UserResponse> removeFriend(
             @Field("id") Integer friendId);
 
     // ── Payment ──────────────────────────────────────────────────────
 
     @FormUrlEncoded
     @POST("pay.php")
-    retrofit2.Call<UserResponse> pay(
+    Call<UserResponse> pay(
             @Field("product_id") String productId,
             @Field("purchase_token") String purchaseToken,
             @Field("market") String market,
@@ -174,29 +175,29 @@ public interface ApiService {
     // ── App Info ─────────────────────────────────────────────────────
 
     @GET("get_value.php")
-    retrofit2.Call<AppConfig> getValue();
+    Call<AppConfig> getValue();
 
     @GET("get_event.php")
-    retrofit2.Call<FriendEntry> getEvent();
+    Call<FriendEntry> getEvent();
 
     @GET("get_week.php")
-    retrofit2.Call<WeeklyWinnersResponse> getWeek();
+    Call<WeeklyWinnersResponse> getWeek();
 
     @FormUrlEncoded
     @POST("get_message.php")
-    retrofit2.Call<MessageResponse> getMessage(
+    Call<MessageResponse> getMessage(
             @Field("token") String token);
 
     @FormUrlEncoded
     @POST("update_index_message.php")
-    retrofit2.Call<MessageResponse> updateIndexMessage(
+    Call<MessageResponse> updateIndexMessage(
             @Field("id") Integer messageId);
 
     // ── New Login ────────────────────────────────────────────────────
 
     @FormUrlEncoded
     @POST("signin_new.php")
-    retrofit2.Call<UserResponse> signInNew(
+    Call<UserResponse> signInNew(
             @Field("android_id") String androidId,
             @Field("username") String username);
 }
