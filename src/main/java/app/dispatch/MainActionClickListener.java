@@ -5,7 +5,7 @@ import android.view.View;
 import com.privemex.humphum.activity.Main;
 
 /**
- * Mode 0 shows the support dialog on Main; any other mode runs Main.shopClick with the
+ * Mode 0 opens the support email on Main; any other mode runs Main.shopClick with the
  * clicked view.
  */
 public final class MainActionClickListener implements View.OnClickListener {
